@@ -190,6 +190,10 @@ protected void onCreate(Bundle savedInstanceState) {
     @Override
 public void onStart() {
 	super.onStart();      
+	if(sharedPrefSettings.getBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, false)) {
+		sharedPrefSettings.edit().putBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, false).commit();
+		startActivity(new Intent(this, MainActivity.class));
+	}
 	isNavigated = false;
 	enableSelectionMode = false;
 	directorywithimages.clear();                                                    //clearing previous array of all image paths for folders                                                                          

@@ -191,6 +191,10 @@ public class ActVideoVolt extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
+		if(sharedPrefSettings.getBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, false)) {
+			sharedPrefSettings.edit().putBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, false).commit();
+			startActivity(new Intent(this, MainActivity.class));
+		}
 
 		isNavigated = false;
 		// Both lists are cleared before the rescan so repeated onStart calls do not append

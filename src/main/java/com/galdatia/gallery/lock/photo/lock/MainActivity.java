@@ -97,6 +97,8 @@ public class MainActivity extends Activity implements OnClickListener {
 					
 					}
 					if (enterpassword.trim().equals(getpass) ) {
+						getSharedPreferences(Constants.SHARED_PREF_SETTINGS, 0).edit()
+								.putBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, false).commit();
 						Toast.makeText(MainActivity.this,
 								" Login success", Toast.LENGTH_SHORT).show();
 						Intent i = new Intent(getApplicationContext(),

@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads banner view: the ad service is not served here. It is a plain,
+// empty View that a layout can hold; loading a request shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public void pause() {
+	}
+
+	public void destroy() {
+	}
+}
