@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-5: setting, confirming and entering the passcode, the security question, forgot passcode. */
@@ -188,6 +184,17 @@ public class LockScreenTest {
 		((EditText) form.getChildAt(1)).setText("Bobo");
 		form.getChildAt(2).performClick();
 		assertEquals("1357", field(lock));
+	}
+
+	@Test
+	public void mainPageOpensPhotoVaultVideoVaultAndSettings() {
+		ActFreeMainPage main = setUpPasscode("1234", 3, "Heat");
+		main.findViewById(R.id.photovoltbutton).performClick();
+		assertEquals(ActPhotoVolt.class.getName(), nextStarted(main).getComponent().getClassName());
+		main.findViewById(R.id.videovoltbutton).performClick();
+		assertEquals(ActVideoVolt.class.getName(), nextStarted(main).getComponent().getClassName());
+		main.findViewById(R.id.settingbutton).performClick();
+		assertEquals(Setting.class.getName(), nextStarted(main).getComponent().getClassName());
 	}
 
 	private static ViewGroup forgotForm() {

@@ -1,0 +1,63 @@
+package com.galdatia.gallery.lock.photo.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 19: leaving the app with Home from a chooser shows the lock screen on return. */
+@RunWith(RobolectricTestRunner.class)
+public class RelockTest {
+
+	/** Opens the vault's add chooser, leaves it (by Home, or by Back first) and returns to the vault. */
+	private static Intent leaveChooserAndReturn(Class<? extends Activity> vault, Class<? extends Activity> chooser,
+			boolean byBack) {
+		ActivityController<? extends Activity> vaultScreen = Robolectric.buildActivity(vault).setup();
+		vaultScreen.get().findViewById(R.id.imageButton1).performClick();
+		Intent add = shadowOf(vaultScreen.get()).getNextStartedActivity();
+		assertEquals(chooser.getName(), add.getComponent().getClassName());
+		ActivityController<? extends Activity> chooserScreen = Robolectric.buildActivity(chooser, add).setup();
+		vaultScreen.pause().stop();
+		if (byBack) {
+			chooserScreen.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		}
+		chooserScreen.pause().stop();
+		assertTrue(chooserScreen.get().isFinishing());
+		vaultScreen.restart().start().resume();
+		return shadowOf(vaultScreen.get()).getNextStartedActivity();
+	}
+
+	@Test
+	public void homeFromChooserShowsLockScreenOnReturnAndRightPasscodeClearsIt() {
+		LockScreenTest.setUpPasscode("8080", 1, "Kyiv");
+		Intent lock = leaveChooserAndReturn(ActPhotoVolt.class, ActPhotovoltChooseFoldertoaddIn.class, false);
+		assertEquals(MainActivity.class.getName(), lock.getComponent().getClassName());
+		lock = leaveChooserAndReturn(ActVideoVolt.class, ActVideoinvoltChooseFoldertoadd.class, false);
+		assertEquals(MainActivity.class.getName(), lock.getComponent().getClassName());
+
+		SharedPreferences settings = Robolectric.setupActivity(MainActivity.class)
+				.getSharedPreferences(Constants.SHARED_PREF_SETTINGS, 0);
+		settings.edit().putBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, true).commit();
+		MainActivity unlock = Robolectric.setupActivity(MainActivity.class);
+		LockScreenTest.type(unlock, "8080");
+		unlock.findViewById(R.id.submit).performClick();
+		assertFalse(settings.getBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, true));
+	}
+
+	@Test
+	public void backFromChooserDoesNotLock() {
+		assertNull(leaveChooserAndReturn(ActPhotoVolt.class, ActPhotovoltChooseFoldertoaddIn.class, true));
+	}
+}
