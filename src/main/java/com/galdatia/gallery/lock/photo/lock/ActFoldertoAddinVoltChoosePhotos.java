@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -102,7 +101,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 
 		sharedPrefSettings = getSharedPreferences(Constants.SHARED_PREF_SETTINGS,0);
 
-
 		File file = new File(SelectedDirectoryPath);
 		SelectedDirectoryName  = file.getName();
 		File[] list = file.listFiles();
@@ -120,7 +118,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 				photosPathWithinDirectory.add(subfile.getPath());
 				Log.d("333", subfile.getPath());
 
-
 			}
 		}
 
@@ -128,18 +125,14 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		options = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(false).cacheOnDisc(false).build();
 
-
 		OKButton = (Button) findViewById(R.id.LockButton);
 		CancelButton = (Button) findViewById(R.id.CancelButton);
-
 
 		OKButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
 				selecteditems =  imageAdapter.getCheckedItems();
-
-
 
 				if(selecteditems.size()>0)
 				{
@@ -161,7 +154,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 						// timestamp is being retrieved from the database....
 						timestamp = isexisttimestamp;
 					}
-
 
 					//Then create a secure directory and if not already exist.
 					createSecuredirectoryifNotExist(timestamp);
@@ -199,8 +191,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 			}
 		});
 
-
-
 		photosCountTextView = (TextView)findViewById(R.id.photosCountTextView);
 
 		selectDeselectAllButton = (ImageButton)findViewById(R.id.selectAllPhotoButton);
@@ -218,9 +208,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 				}
 			}
 		});
-
-
-
 
 		imageAdapter = new ImageAdapter(this,
 				R.layout.gridadaptermultiphototemselection,
@@ -266,10 +253,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 		return ActFoldertoAddinVoltChoosePhotos.this;
 	}
 
-
-
-
-
 	@Override
 	protected void onStop() {
 		Log.e("choose photo  onStop","");
@@ -290,7 +273,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 					.commit();
 			Intent intent = new Intent();
 
-
 			setResult(RESULT_OK, intent);
 			finish();
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -299,16 +281,10 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 
 			Intent intent = new Intent();
 
-
 			setResult(RESULT_CANCELED, intent);
 			finish();
 
 		}
-	}
-
-	@Override
-	protected void onRestart() {
-		super.onRestart();
 	}
 
 	@Override
@@ -333,7 +309,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 
 					finish();
 
-
 				}
 
 				break;
@@ -342,7 +317,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 		}
 
 	}
-
 
 	@Override
 	protected void onDestroy() {
@@ -362,23 +336,7 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 		super.onPause();
 	}
 
-
-
 	public class ImageAdapter extends ArrayAdapter<String> {
-		CompoundButton.OnCheckedChangeListener mCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if (!isChecked) {
-					selectDeselctAllPhotos.setSelected(false);
-					selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
-				}
-				if (isChecked && mList.size() == getCheckedcounts()) {
-					selectDeselctAllPhotos.setSelected(true);
-					selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
-				}
-				mSparseBooleanArray.put((Integer) buttonView.getTag(), isChecked);
-			}
-		};
 		LayoutInflater mInflater;
 		SparseBooleanArray mSparseBooleanArray;
 		Context mContext;
@@ -454,7 +412,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 
 		}
 
-
 		@Override
 		public int getCount() {
 			return mList.size();
@@ -487,7 +444,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 				mCheckBox.setVisibility(View.GONE);
 			}
 
-
 			String photopath = mList.get(position);
 
 			try {
@@ -495,9 +451,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-
-
-
 
 			imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -514,8 +467,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 							mCheckBox.setVisibility(View.GONE);
 						}
 
-
-
 						if(!value) {
 							if (mList.size() == getCheckedcounts()) {
 								selectDeselctAllPhotos.setSelected(true);
@@ -524,13 +475,10 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 							mCheckBox.setVisibility(View.VISIBLE);
 						}
 
-
 						mSparseBooleanArray.put(position, !value);
 						v.setSelected(!value ? true : false);
 						photosCountTextView.setText("" + getCheckedCountForTextView() + " Selected");
 						Log.d("KKLKL","" + getCheckedItems());
-
-
 
 					} else {
 
@@ -556,24 +504,14 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 					titleRelativeLayout.setVisibility(View.GONE);
 					SelectionModeRelativeLayout.setVisibility(View.VISIBLE);
 
-
-
-
 					return false;
 				}
 			});
 
-
-
-
 			return convertView;
 		}
 
-
-
 	}
-
-
 
 	public class movingphotos extends AsyncTask<Void, Void, Void> {
 
@@ -583,7 +521,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-
 
 			try {
 				loading =  ProgressDialog
@@ -641,7 +578,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 
 	}
 
-
 	/**
 	 *     Writes a backup of the entire photos table into the secure images directory.
 	 */
@@ -676,14 +612,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 			}
 			return null;
 		}
-
-		@Override
-		protected void onPostExecute(Void result) {
-			super.onPostExecute(result);
-
-		}
-
 	}
-
 
 }

@@ -668,13 +668,6 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 			}
 			return null;
 		}
-
-		@Override
-		protected void onPostExecute(Void result) {
-			super.onPostExecute(result);
-
-		}
-
 	}
 	
 	final int START_ACTIVITY_FOR_RESULT=112;

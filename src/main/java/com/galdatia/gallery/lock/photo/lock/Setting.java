@@ -137,8 +137,8 @@ public class Setting extends Activity {
 
 				String selcQue = secspinner.getSelectedItem().toString();
 				String secuans = secans.getText().toString();
-				settings = getSharedPreferences(PREFS_NAMEE, 0);
-				editor = settings.edit();
+				setting2 = getSharedPreferences(PREFS_NAMEE, 0);
+				editor = setting2.edit();
 				editor.putString("Security Que", selcQue);
 				editor.putString("Security Ans", secuans);
 				secans.setText("");

@@ -92,6 +92,9 @@ public class SettingTest {
 	@Test
 	public void deviceAdminToggleAsksThenRequestsAdminAndSwitchingOffRemovesIt() {
 		Setting setting = openSettings();
+		((Spinner) setting.findViewById(R.id.spinner1)).setSelection(1);
+		TestMedia.settle();
+		setting.findViewById(R.id.btn_saveSecurityQues).performClick();
 		ToggleButton toggle = (ToggleButton) setting.findViewById(R.id.toggleButton1);
 		toggle.setChecked(true);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -99,7 +102,7 @@ public class SettingTest {
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(setting).getBoolean("enabled", false));
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestMedia.settle();
-		assertTrue(PreferenceManager.getDefaultSharedPreferences(setting).getBoolean("enabled", false));
+		assertTrue(((ToggleButton) Robolectric.setupActivity(Setting.class).findViewById(R.id.toggleButton1)).isChecked());
 
 		IntentForResult toAdmin = shadowOf(setting).getNextStartedActivityForResult();
 		AdminPermissionSet permission = LockScreenTest.follow(toAdmin.intent, AdminPermissionSet.class);
