@@ -714,6 +714,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 	    switch (requestCode) {
 	        case START_ACTIVITY_FOR_RESULT:
 	        	if (resultCode == RESULT_OK) {
+	        		isNavigated=true;
 
 	        		if(data != null && data.hasExtra("RESULT")){
 	         

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,27 @@ public class RelockTest {
 		LockScreenTest.type(unlock, "8080");
 		unlock.findViewById(R.id.submit).performClick();
 		assertFalse(settings.getBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, true));
+	}
+
+	@Test
+	public void hidingChosenPhotosOfOneFolderDoesNotLockOnReturn() throws Exception {
+		TestMedia.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Trip/", "a.jpg");
+		ActivityController<ActPhotoVolt> vaultScreen = Robolectric.buildActivity(ActPhotoVolt.class).setup();
+		vaultScreen.get().findViewById(R.id.imageButton1).performClick();
+		ActivityController<ActPhotovoltChooseFoldertoaddIn> chooserScreen = Robolectric
+				.buildActivity(ActPhotovoltChooseFoldertoaddIn.class, shadowOf(vaultScreen.get()).getNextStartedActivity()).setup();
+		TestMedia.settle();
+		((GridView) chooserScreen.get().findViewById(R.id.gridview)).getChildAt(0).performClick();
+		Intent chosen = shadowOf(chooserScreen.get()).getNextStartedActivity();
+		vaultScreen.pause().stop();
+		chooserScreen.pause().stop();
+		// As Android returns a result: the chooser starts again, then gets the result of the Lock.
+		chooserScreen.restart().start();
+		shadowOf(chooserScreen.get()).receiveResult(chosen, Activity.RESULT_OK, new Intent().putExtra("RESULT", "RESULT_OK"));
+		assertTrue(chooserScreen.get().isFinishing());
+		chooserScreen.pause().stop();
+		vaultScreen.restart().start().resume();
+		assertNull(shadowOf(vaultScreen.get()).getNextStartedActivity());
 	}
 
 	@Test
