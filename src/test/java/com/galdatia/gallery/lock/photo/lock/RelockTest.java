@@ -59,12 +59,12 @@ public class RelockTest {
 	}
 
 	@Test
-	public void hidingChosenPhotosOfOneFolderDoesNotLockOnReturn() throws Exception {
-		TestMedia.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Trip/", "a.jpg");
-		ActivityController<ActPhotoVolt> vaultScreen = Robolectric.buildActivity(ActPhotoVolt.class).setup();
+	public void hidingChosenVideosOfOneFolderDoesNotLockOnReturn() throws Exception {
+		TestMedia.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/Trip/", "a.mp4");
+		ActivityController<ActVideoVolt> vaultScreen = Robolectric.buildActivity(ActVideoVolt.class).setup();
 		vaultScreen.get().findViewById(R.id.imageButton1).performClick();
-		ActivityController<ActPhotovoltChooseFoldertoaddIn> chooserScreen = Robolectric
-				.buildActivity(ActPhotovoltChooseFoldertoaddIn.class, shadowOf(vaultScreen.get()).getNextStartedActivity()).setup();
+		ActivityController<ActVideoinvoltChooseFoldertoadd> chooserScreen = Robolectric
+				.buildActivity(ActVideoinvoltChooseFoldertoadd.class, shadowOf(vaultScreen.get()).getNextStartedActivity()).setup();
 		TestMedia.settle();
 		((GridView) chooserScreen.get().findViewById(R.id.gridview)).getChildAt(0).performClick();
 		Intent chosen = shadowOf(chooserScreen.get()).getNextStartedActivity();
