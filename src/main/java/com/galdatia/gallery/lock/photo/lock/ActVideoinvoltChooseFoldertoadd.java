@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -41,7 +40,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedWriter;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -208,7 +206,6 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 	}
 	
 	
-	@SuppressLint("DefaultLocale")
 	private boolean hasVideo(File temp_file){
 		 
 		File[] list = temp_file.listFiles();
@@ -217,9 +214,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 		for (int i = 0; i < list.length; i++) {
 			File file = list[i];
 
-			String tmpstring = file.getName().toUpperCase();
-
-			if(tmpstring.endsWith("3GP") ||tmpstring.endsWith("MP4")||tmpstring.endsWith("AVI")||tmpstring.endsWith("MKV")||tmpstring.endsWith("WMV")||tmpstring.endsWith("3GPP"))
+			if(isVideo(file))
 			{
 				hasvideo=true;
 				break;
@@ -228,6 +223,12 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 		}
 		return hasvideo;
 		}
+
+	@SuppressLint("DefaultLocale")
+	private static boolean isVideo(File file) {
+		String tmpstring = file.getName().toUpperCase();
+		return tmpstring.endsWith("3GP") ||tmpstring.endsWith("MP4")||tmpstring.endsWith("AVI")||tmpstring.endsWith("MKV")||tmpstring.endsWith("WMV")||tmpstring.endsWith("3GPP");
+	}
 
 	public int randInt(int min, int max) {
 
@@ -260,7 +261,6 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 		} 
 		
 	}
-	@SuppressLint("DefaultLocale")
 	public void moveMultipleDirectoryVideoToVault(){
 		
 		ArrayList<String>selectedDirectories=imageAdapter.getCheckedItems();
@@ -296,9 +296,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 				{
 					File subfile=list[b];
 					 
-					String tmpstring = subfile.getName().toUpperCase();
-
-					if(tmpstring.endsWith("3GP") ||tmpstring.endsWith("MP4")||tmpstring.endsWith("AVI")||tmpstring.endsWith("MKV")||tmpstring.endsWith("WMV")||tmpstring.endsWith("3GPP"))
+					if(isVideo(subfile))
 					{
 						Log.d("333",subfile.getPath());
 						
@@ -316,7 +314,6 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 			}
 		} 
 	}
-	 @SuppressLint("DefaultLocale")
 	public void generatecountforfolder(){
 		 
 			for (int i = 0; i < directorywithvideos.size(); i++) {  
@@ -332,9 +329,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 			{
 				File subfile=list2[a];
 				
-				String tmpstaring = subfile.getName().toUpperCase();
-
-				if(tmpstaring.endsWith("3GP") ||tmpstaring.endsWith("MP4")||tmpstaring.endsWith("AVI")||tmpstaring.endsWith("MKV")||tmpstaring.endsWith("WMV")||tmpstaring.endsWith("3GPP"))
+				if(isVideo(subfile))
 				{
 					videoscountindirectory++;
 				}
@@ -345,40 +340,9 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 
 	}
 	
-	public Bitmap createVideoThumbnailFromPath(String filePath) 
-	{
-		int THUMBSIZE = 80;
-		Bitmap thumb = null;
-		try
-		{
-
-			BitmapFactory.Options options = new BitmapFactory.Options(); 
-			options.inSampleSize = 1;
-			try
-			{
-				options.inSampleSize = 8; 
-				thumb = ThumbnailUtils.createVideoThumbnail(filePath,   
-						MediaStore.Video.Thumbnails.MICRO_KIND); 
-				thumb = ThumbnailUtils.extractThumbnail(thumb, THUMBSIZE,
-	            		THUMBSIZE, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-			}
-			catch (OutOfMemoryError ex)
-			{
-				options.inSampleSize = 16; 
-				thumb = ThumbnailUtils.createVideoThumbnail(filePath,   
-						MediaStore.Video.Thumbnails.MICRO_KIND); 
-				thumb = ThumbnailUtils.extractThumbnail(thumb, THUMBSIZE,
-	            		THUMBSIZE, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-            }
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream(); 
-			thumb.compress(Bitmap.CompressFormat.JPEG, 20, bytes);
-
-
-		} catch(Exception ex)
-		{
-		}
-		return thumb;
-
+	public Bitmap createVideoThumbnailFromPath(String filePath) {
+		Bitmap thumb = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MICRO_KIND);
+		return ThumbnailUtils.extractThumbnail(thumb, 80, 80, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 	}
 	 
 	public class movingphotos extends AsyncTask<Void, Void, Void>
@@ -592,7 +556,6 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 			imageViewReference = new WeakReference<ImageView>(imageView);
 		}
 
-		@SuppressLint("DefaultLocale")
 		@Override
 		protected Bitmap doInBackground(String... params) {
 			this.key = params[0];
@@ -604,8 +567,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 			for (int b=0; b<list.length; b++)
 			{
 				final File subfile = list[b];
-				String tmpstring = subfile.getName().toUpperCase();
-				if(tmpstring.endsWith("3GP") ||tmpstring.endsWith("MP4")||tmpstring.endsWith("AVI")||tmpstring.endsWith("MKV")||tmpstring.endsWith("WMV")||tmpstring.endsWith("3GPP")){
+				if(isVideo(subfile)){
 					String videopath = subfile.getPath();
 					Log.d("choose folder &&&&&&", videopath);
 					btm = createVideoThumbnailFromPath(videopath);
