@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,10 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
@@ -79,14 +83,14 @@ public class PhotoVaultTest {
 		return list.get();
 	}
 
-	/** A folder hidden earlier: its row, and its photos in vault/enc as PNGs 10, 20, 30... pixels wide. */
+	/** A folder hidden earlier: its row, and its photos in vault/enc as PNGs 10, 20, 30... pixels wide, 20, 300, 580... high. */
 	private File hidden(String enc, String originalFolder, String... photos) throws Exception {
 		new DatabaseManager().createTableLockApplication(RuntimeEnvironment.getApplication());
 		db.insertintophotovoltTable(new File(ext, originalFolder).getPath(), enc);
 		File dir = new File(vault, enc);
 		dir.mkdirs();
 		for (int i = 0; i < photos.length; i++) {
-			ImageIO.write(new BufferedImage(10 * (i + 1), 5, BufferedImage.TYPE_INT_RGB), "png", new File(dir, photos[i]));
+			ImageIO.write(new BufferedImage(10 * (i + 1), 20 + 280 * i, BufferedImage.TYPE_INT_RGB), "png", new File(dir, photos[i]));
 		}
 		return dir;
 	}
@@ -137,6 +141,25 @@ public class PhotoVaultTest {
 			}
 		}
 		throw new AssertionError("no photo " + name);
+	}
+
+	/** Waits for the image loader to draw each photo of the grid; gives the heights of the pictures and of the cells. */
+	private static String shownSizes(ActivityController<?> screen) throws InterruptedException {
+		GridView grid = (GridView) screen.get().findViewById(R.id.gridview);
+		Set<Integer> pictures = new TreeSet<>();
+		Set<Integer> cells = new TreeSet<>();
+		for (int tries = 0; tries < 250 && pictures.size() < grid.getChildCount(); tries++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			pictures.clear();
+			cells.clear();
+			for (int i = 0; i < grid.getChildCount(); i++) {
+				ImageView picture = (ImageView) grid.getChildAt(i).findViewById(R.id.profilePicture);
+				pictures.add(picture.getDrawable().getIntrinsicHeight());
+				cells.add(grid.getChildAt(i).getHeight());
+			}
+		}
+		return "picture heights " + pictures + " in cells of " + cells;
 	}
 
 	/** A long press on a photo: its listener leaves the event unconsumed, so on a device the tap follows. */
@@ -269,6 +292,7 @@ public class PhotoVaultTest {
 		folder(list, "Trip(3)").performClick();
 		ActivityController<ActVolttoAddinPhoneChoosePhotos> photos = open(list, ActVolttoAddinPhoneChoosePhotos.class);
 		assertEquals("UNLOCK", text(photos.get(), R.id.LockButton));
+		assertEquals("picture heights [20, 300, 580] in cells of [104]", shownSizes(photos));
 
 		longPress(photo(photos, "a.jpg"));
 		photo(photos, "c.jpg").performClick();
