@@ -32,10 +32,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -146,7 +143,7 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 						dbh.insertintophotovoltTable(SelectedDirectoryPath, timestamp);
 
 						//Also insert for backup...
-						new BackupForPhotosTable().execute();
+						new BackupForVaultTable(getContext(), false).execute();
 					}
 					else
 					{
@@ -576,42 +573,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 			Toast.makeText(getContext(),"photos moved successfully",Toast.LENGTH_LONG).show();
 		}
 
-	}
-
-	/**
-	 *     Writes a backup of the entire photos table into the secure images directory.
-	 */
-
-	private class BackupForPhotosTable extends AsyncTask<Void, Void, Void> {
-		@Override
-		protected Void doInBackground(Void... params) {
-			File databaseBackupFile = new File(secureImagesvoltpath
-					+ "photosTableBackup.txt");
-			boolean isfileCreated = false;
-			try {
-				databaseBackupFile.delete();
-				isfileCreated = databaseBackupFile.createNewFile();
-			} catch (IOException e) {
-				e.printStackTrace();
-
-			}
-
-			if (isfileCreated) {
-				DatabaseHelper dbh =  new DatabaseHelper(getContext());
-				String data = dbh.generateBackupFileForPhotosTable();
-				try {
-					FileWriter fw = new FileWriter(
-							databaseBackupFile.getAbsoluteFile());
-					BufferedWriter bw = new BufferedWriter(fw);
-
-					bw.write(data);
-					bw.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-			return null;
-		}
 	}
 
 }

@@ -35,11 +35,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Random;
@@ -157,7 +154,7 @@ SharedPreferences sharedPrefSettings;
                         dbh.insertintovideovoltTable(SelectedDirectoryPath, timestamp);
 
                         //Also insert for backup...
-                        new BackupForVideosTable().execute();
+                        new BackupForVaultTable(getContext(), true).execute();
                     }
                     else
                     {
@@ -726,50 +723,4 @@ SharedPreferences sharedPrefSettings;
         }
 
     }
-
-
-    /**
-     *     Writes a backup of the entire videos table into the secure videos directory.
-     */
-
-    private class BackupForVideosTable extends AsyncTask<Void, Void, Void> {
-        @Override
-        protected Void doInBackground(Void... params) {
-            File databaseBackupFile = new File(secureVideovoltpath
-                    + "videosTableBackup.txt");
-            boolean isfileCreated = false;
-            try {
-                databaseBackupFile.delete();
-                isfileCreated = databaseBackupFile.createNewFile();
-            } catch (IOException e) {
-                e.printStackTrace();
-
-            }
-
-            if (isfileCreated) {
-                 DatabaseHelper dbh =  new DatabaseHelper(getContext());
-                 String data = dbh.generateBackupFileForVideosTable();
-                try {
-                    FileWriter fw = new FileWriter(
-                            databaseBackupFile.getAbsoluteFile());
-                    BufferedWriter bw = new BufferedWriter(fw);
-
-                    bw.write(data);
-                    bw.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
-            super.onPostExecute(result);
-
-        }
-
-    }
-
-
 }

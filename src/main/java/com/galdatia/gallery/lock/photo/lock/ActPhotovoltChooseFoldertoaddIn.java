@@ -40,10 +40,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.WeakHashMap;
@@ -297,7 +294,7 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 					
 					dbh.insertintophotovoltTable(directoryPath,encrypteddirectoryName);
 					
-					new BackupForPhotosTable().execute();
+					new BackupForVaultTable(getContext(), false).execute();
 				}
 				   
 				createSecuredirectoryifNotExist(encrypteddirectoryName);
@@ -579,48 +576,6 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 		ImageView folderpicture;
 		TextView foldername;
 		Button mCheckBox; 
-	}
-
-	// Writes a backup of the photos table next to the secured images
-	private class BackupForPhotosTable extends AsyncTask<Void, Void, Void> {
-
-		@Override
-		protected Void doInBackground(Void... args) {
- 			boolean isfileCreated = false;
-			File databaseBackupFile = new File(secureImagesvoltpath
-					+ "photosTableBackup.txt");
-			try {
-				databaseBackupFile.delete();
-
-				isfileCreated = databaseBackupFile.createNewFile();
-			} catch (IOException e2) {
-				e2.printStackTrace();
-			}
-
-			if (isfileCreated) {
-
-				DatabaseHelper dbh = new DatabaseHelper(getContext());
-
-				String data = dbh.generateBackupFileForPhotosTable();
-
-				try {
-					FileWriter fw = new FileWriter(
-							databaseBackupFile.getAbsoluteFile());
-
-					BufferedWriter bw = new BufferedWriter(fw);
-					bw.write(data);
-					bw.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-			return null;
-		}
-
-		protected void onPostExecute(final Void unused) {
-			super.onPostExecute(unused);
-		}
-
 	}
 	
 	final int START_ACTIVITY_FOR_RESULT=112;

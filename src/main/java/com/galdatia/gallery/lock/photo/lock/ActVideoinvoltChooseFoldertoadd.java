@@ -39,10 +39,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Random;
@@ -284,7 +281,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 					
 					dbh.insertintovideovoltTable(directoryPath,encrypteddirectoryName);
 					
-					new BackupForVideosTable().execute();
+					new BackupForVaultTable(getContext(), true).execute();
 				}
 				   
 				createSecuredirectoryifNotExist(encrypteddirectoryName);
@@ -595,40 +592,6 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 					}
 				}
 			}
-		}
-	}
-
-	// Writes a backup of the videos table next to the secured videos
-	private class BackupForVideosTable extends AsyncTask<Void, Void, Void> {
-
-		@Override
-		protected Void doInBackground(Void... params) {
-			File databaseBackupFile = new File(secureVideosvoltpath
-					+ "videosTableBackup.txt");
-			boolean isfileCreated = false;
-			try {
-				databaseBackupFile.delete();
-				isfileCreated = databaseBackupFile.createNewFile();
-			} catch (IOException e) {
-				e.printStackTrace();
-
-			}
-
-			if (isfileCreated) {
-				DatabaseHelper dbh =  new DatabaseHelper(getContext());
-				String data = dbh.generateBackupFileForVideosTable();
-				try {
-					FileWriter fw = new FileWriter(
-							databaseBackupFile.getAbsoluteFile());
-					BufferedWriter bw = new BufferedWriter(fw);
-
-					bw.write(data);
-					bw.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-			return null;
 		}
 	}
 	
