@@ -102,9 +102,9 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 		SelectedDirectoryName  = file.getName();
 		File[] list = file.listFiles();
 
-		// Only image files are collected
+		// Only image files are collected; a folder that cannot be listed shows none
 
-		for (int i = 0; i < list.length; i++) {
+		for (int i = 0; list != null && i < list.length; i++) {
 			File subfile = list[i];
 			String tmpstring  = subfile.getName().toUpperCase();
 
@@ -217,6 +217,7 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		isNavigated = false;
 		enableSelectionMode = false;
 	}
 
@@ -512,6 +513,8 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 
 	public class movingphotos extends AsyncTask<Void, Void, Void> {
 
+		int notMoved = 0;
+
 		/**
 		 * Before starting background thread Show Progress Dialog
 		 * */
@@ -537,11 +540,15 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 				File f  = new File(selecteditems.get(i));
 				File newfilee = new File(secureImagesvoltpath + timestamp  + "/" + f.getName());
 
-				boolean d = f.renameTo(newfilee);
+				boolean d = !newfilee.exists() && f.renameTo(newfilee);
 
 				if(d)
 				{
 					Log.d("file moved","true "+newfilee.getPath());
+				}
+				else
+				{
+					notMoved++;
 				}
 			}
 
@@ -570,7 +577,7 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 			setResult(RESULT_OK, intent);
 			Log.e("choose photovolt  send data ok","");
 			finish();
-			Toast.makeText(getContext(),"photos moved successfully",Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), notMoved == 0 ? "photos moved successfully" : "photos not moved: " + notMoved, Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -39,6 +39,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Random;
 import java.util.WeakHashMap;
 
@@ -52,7 +54,8 @@ SharedPreferences sharedPrefSettings;
     ProgressDialog loading = null;
     String secureVideovoltpath = Environment.getExternalStorageDirectory() + "/.Secured/.SystemData/.Videos/"  ;
 
-    WeakHashMap<String, Bitmap> bitmapArray = new WeakHashMap<String, Bitmap>();
+    // filled on the thumbnail tasks' threads and read on the main thread
+    Map<String, Bitmap> bitmapArray = Collections.synchronizedMap(new WeakHashMap<String, Bitmap>());
 
     int keyCode = 0;
 
@@ -108,9 +111,9 @@ SharedPreferences sharedPrefSettings;
         SelectedDirectoryName  = file.getName();
         File[] list = file.listFiles();
 
-        // Only video files are collected
+        // Only video files are collected; a folder that cannot be listed shows none
 
-        for (int i = 0; i < list.length; i++) {
+        for (int i = 0; list != null && i < list.length; i++) {
             File subfile = list[i];
             String tmpstring  = subfile.getName().toUpperCase();
 
@@ -234,6 +237,7 @@ SharedPreferences sharedPrefSettings;
     @Override
     protected void onStart() {
         super.onStart();
+        isNavigated = false;
         enableSelectionMode = false;
     }
 
@@ -523,22 +527,27 @@ SharedPreferences sharedPrefSettings;
             }
 
 
+            imageView.setTag(mList.get(position));
             try {
                 if (bitmapArray.containsKey(mList.get(position))) {
-                    imageView.setImageBitmap(bitmapArray.get(mList
-                            .get(position)));
+                    // null while the thumbnail is being made, or when none can be made
+                    Bitmap thumb = bitmapArray.get(mList.get(position));
+                    if (thumb != null) {
+                        imageView.setImageBitmap(thumb);
+                    } else {
+                        imageView.setImageResource(R.drawable.mediaplayer_gallery);
+                    }
 
                     Log.d("aaaaaa", "fromarray");
 
 
                 } else {
 
+                    // marked before the task starts, so its finished thumbnail is not overwritten
+                    bitmapArray.put(mList.get(position), null);
                     new generatedirectorythumbnailTask(imageView).execute(
                             (mList.get(position)));
                     Log.d("aaaaaa", "fromasync");
-
-
-                    bitmapArray.put(mList.get(position), null);
                 }
             } catch (Exception e) {
             }
@@ -645,6 +654,10 @@ SharedPreferences sharedPrefSettings;
 
             if (imageViewReference != null) {
                 ImageView imageView = imageViewReference.get();
+                // a recycled cell shows another video now: paint the cell that shows this one, if any
+                if (imageView == null || !key.equals(imageView.getTag())) {
+                    imageView = (ImageView) gridView.findViewWithTag(key);
+                }
                 if (imageView != null) {
                     if (bitmap != null) {
                         imageView.setImageBitmap(bitmap);
@@ -659,6 +672,8 @@ SharedPreferences sharedPrefSettings;
 
 
     public class movingphotos extends AsyncTask<Void, Void, Void> {
+
+        int notMoved = 0;
 
         /**
          * Before starting background thread Show Progress Dialog
@@ -686,11 +701,15 @@ SharedPreferences sharedPrefSettings;
                 File f  = new File(selecteditems.get(i));
                 File newfilee = new File(secureVideovoltpath + timestamp  + "/" + f.getName());
 
-                boolean d = f.renameTo(newfilee);
+                boolean d = !newfilee.exists() && f.renameTo(newfilee);
 
                 if(d)
                 {
                     Log.d("file moved","true "+newfilee.getPath());
+                }
+                else
+                {
+                    notMoved++;
                 }
             }
 
@@ -719,7 +738,7 @@ SharedPreferences sharedPrefSettings;
             setResult(RESULT_OK, intent);
             Log.e("choose videovolt  send data ok","");
             finish();
-            Toast.makeText(getContext(),"video moved successfully",Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), notMoved == 0 ? "video moved successfully" : "videos not moved: " + notMoved, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -38,7 +38,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 public class ActPhotoVolt extends Activity{
 	ProgressDialog loading=null;
@@ -51,8 +51,8 @@ public class ActPhotoVolt extends Activity{
 	 Button backButton;
 	 ImageButton selectArrawImageButton;
 	 ImageButton selectDeselectAllButton;
-	 WeakHashMap<Integer , String> bitmapArray= new WeakHashMap<Integer,String>();       
-	 WeakHashMap<Integer , Integer> countArray = new WeakHashMap<Integer,Integer>();   
+	 HashMap<Integer , String> bitmapArray= new HashMap<Integer,String>();       
+	 HashMap<Integer , Integer> countArray = new HashMap<Integer,Integer>();   
 	 private ImageAdapter imageAdapter;
 	 public static ActPhotoVolt inst() {
 	        return photoVaultActivity;
@@ -459,7 +459,7 @@ public void onStart() {
      			String originalpathtowhichimagesend = dbh.getOriginalphonefoldernamefromencryptedname(file.getName());
      			createSecuredirectoryifNotExist(originalpathtowhichimagesend);
     			 File[] list = file.listFiles();        
-    			 for (int b = 0; b < list.length; b++) 
+    			 for (int b = 0; list != null && b < list.length; b++) 
                  {
     				 File subfile = list[b];
     				 String tmpstring = subfile.getName().toUpperCase();
@@ -471,7 +471,7 @@ public void onStart() {
 						File newfilee = new File(originalpathtowhichimagesend + "/" +subfile.getName());
 						
 		                        Log.d("first","true " + newfilee.getPath());
-		                        boolean d2 =   subfile.renameTo(newfilee);
+		                        boolean d2 =   !newfilee.exists() && subfile.renameTo(newfilee);
 
 		                        if(d2)
 		                        {
@@ -562,7 +562,7 @@ public void onStart() {
     {
 		  File filesecureimage = new File(filepath);
 	    	File[] files = filesecureimage.listFiles();
-	    	for(int i =0; i<files.length;i++)
+	    	for(int i =0; files != null && i<files.length;i++)
             {
             	               
             	File file = files[i];
@@ -661,6 +661,8 @@ public void onStart() {
  	protected void onDestroy() {
  	  if(mAdView!=null)
  	    mAdView.destroy();
+ 	  if(photoVaultActivity == this)
+ 	    photoVaultActivity = null;
  	  System.gc();
  	  super.onDestroy();
  	}

@@ -42,8 +42,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Random;
-import java.util.WeakHashMap;
 
 public class ActPhotovoltChooseFoldertoaddIn extends Activity { 
 	
@@ -67,11 +67,12 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 	GridView gridView;
 	private ImageAdapter imageAdapter;
 	
-	 WeakHashMap<Integer, String> bitmapArray=new WeakHashMap<Integer, String>();
-	 WeakHashMap<Integer, Integer> countArray=new WeakHashMap<Integer, Integer>();
+	 HashMap<Integer, String> bitmapArray=new HashMap<Integer, String>();
+	 HashMap<Integer, Integer> countArray=new HashMap<Integer, Integer>();
 	 
 	public static boolean isNavigated=false;
 	public boolean enableSelectionMode=false;
+	int notMoved=0;
 	 SharedPreferences sharedPrefSettings; 
 	 
 	  InterstitialAd mInterstitialAd;
@@ -302,7 +303,7 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 				File []list=  new File(directoryPath).listFiles();
 				
 				 
-				for(int b=0;b<list.length;b++)
+				for(int b=0;list!=null&&b<list.length;b++)
 				{
 					File subfile=list[b];
 					 
@@ -315,12 +316,14 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 						Log.d("333",subfile.getPath());
 						
 						File newfilee=new File(secureImagesvoltpath+encrypteddirectoryName+"/"+subfile.getName());
-						boolean d1=subfile.renameTo(newfilee);
+						boolean d1=!newfilee.exists()&&subfile.renameTo(newfilee);
 						
 						if(d1)
 						{
 							Log.d("file moved", "true "+ newfilee.getPath());
 						}
+						else
+							notMoved++;
 						
 					}
 				    
@@ -414,7 +417,7 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 			isNavigated=true;
 			finish();
 
-			Toast.makeText(getContext(), "photos locked successfully", Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), notMoved==0 ? "photos locked successfully" : "photos not locked: " + notMoved, Toast.LENGTH_LONG).show();
 
 		}
 	}

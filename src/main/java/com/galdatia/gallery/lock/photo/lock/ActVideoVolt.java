@@ -42,6 +42,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Random;
 import java.util.WeakHashMap;
 
@@ -59,10 +61,12 @@ public class ActVideoVolt extends Activity {
 	ArrayList<Integer> countarray = new ArrayList<Integer>();
 	int keyCode = 0;
 	final int START_ACTIVITY_FOR_RESULT = 112;
-	WeakHashMap<String, Bitmap> bitmapArray = new WeakHashMap<String, Bitmap>();
+	// filled on the thumbnail tasks' threads and read on the main thread
+	Map<String, Bitmap> bitmapArray = Collections.synchronizedMap(new WeakHashMap<String, Bitmap>());
 
 	/**
-	 * Returns the most recently created instance. It is set in onCreate.
+	 * Returns the most recently created instance. It is set in onCreate and cleared when that
+	 * instance is destroyed.
 	 */
 	public static ActVideoVolt inst() {
 		return videoVaultActivity;
@@ -230,7 +234,7 @@ public class ActVideoVolt extends Activity {
 		File filesecureimage = new File(filepath);
 		File[] files = filesecureimage.listFiles();
 		
-		for (int i = 0; i < files.length; i++) {
+		for (int i = 0; files != null && i < files.length; i++) {
 			File file = files[i];
 			if (file.isDirectory()) {
 				int count=hasVideo(file);
@@ -313,7 +317,7 @@ public class ActVideoVolt extends Activity {
 				// directory fails.
 				createSecuredirectoryifNotExist(originalpathOfDirectoryToSendVideo);
 				File[] list = file.listFiles();
-				for (int b=0; b<list.length; b++)
+				for (int b=0; list != null && b<list.length; b++)
 				{
 					final File subfile = list[b];
 					boolean d2;
@@ -322,7 +326,7 @@ public class ActVideoVolt extends Activity {
 						Log.d("333", subfile.getPath());
 						File newfilee = new File(originalpathOfDirectoryToSendVideo + "/" + subfile.getName());
 						Log.d("first", "true "+newfilee.getPath() );
-						d2 = subfile.renameTo(newfilee);
+						d2 = !newfilee.exists() && subfile.renameTo(newfilee);
 						if(d2){ 
 							Log.d("ffile", "true "+newfilee.getPath() );
 						}
@@ -535,18 +539,25 @@ public class ActVideoVolt extends Activity {
 			try
 			{
 				
-				// A key mapped to null means a thumbnail task was already started for that folder,
-				// so a second one is not launched while it runs. Entries in the WeakHashMap can
-				// disappear, in which case a new task is started on the next bind.
+				// A key mapped to null means a thumbnail task was already started for that folder
+				// (or made none), so a second one is not launched. Entries in the WeakHashMap can
+				// disappear, in which case a new task is started on the next bind. The tag tells a
+				// finished task which cell shows its folder now.
+				holder.folderpicture.setTag(filedirectorypath);
 				if(bitmapArray.containsKey(filedirectorypath)){
-					holder.folderpicture.setImageBitmap(bitmapArray.get(filedirectorypath));
+					Bitmap thumb = bitmapArray.get(filedirectorypath);
+					if (thumb != null) {
+						holder.folderpicture.setImageBitmap(thumb);
+					} else {
+						holder.folderpicture.setImageResource(R.drawable.mediaplayer_gallery);
+					}
 					Log.d("aaaaaa", "fromarray");
 				}else{
-				new generatedirectorythumbnailTask(holder.folderpicture).execute(filedirectorypath);
-				Log.d("aaaaaa", "fromasync");
-				// The key is put only after the task is queued, as the in-flight marker. The task
+				// The key is put before the task is queued, as the in-flight marker. The task
 				// overwrites it with the finished bitmap.
 				bitmapArray.put(filedirectorypath, null);
+				new generatedirectorythumbnailTask(holder.folderpicture).execute(filedirectorypath);
+				Log.d("aaaaaa", "fromasync");
 				}
 			}
 			catch (Exception ex)
@@ -658,6 +669,9 @@ public class ActVideoVolt extends Activity {
 			if (mAdView != null) {
 		    	  mAdView.destroy();
 		      }
+			if (videoVaultActivity == this) {
+				videoVaultActivity = null;
+			}
 			System.gc();
 			super.onDestroy();
 		}
@@ -729,6 +743,10 @@ public class ActVideoVolt extends Activity {
 
 			        if (imageViewReference != null) {
 			            ImageView imageView = imageViewReference.get();
+			            // A recycled cell shows another folder now: paint the cell that shows this one, if any.
+			            if (imageView == null || !key.equals(imageView.getTag())) {
+			                imageView = (ImageView) gridView.findViewWithTag(key);
+			            }
 			            if (imageView != null) {
 			                if (bitmap != null) {
 			                    imageView.setImageBitmap(bitmap);

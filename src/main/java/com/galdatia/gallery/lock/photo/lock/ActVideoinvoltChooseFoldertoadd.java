@@ -42,6 +42,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.WeakHashMap;
 
@@ -64,11 +67,12 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 	GridView gridView;
 	private ImageAdapter imageAdapter;
 	
-	 WeakHashMap<String, Bitmap> bitmapArray=new WeakHashMap<String, Bitmap>();
-	 WeakHashMap<Integer, Integer> countArray=new WeakHashMap<Integer, Integer>();
+	 Map<String, Bitmap> bitmapArray=Collections.synchronizedMap(new WeakHashMap<String, Bitmap>());
+	 HashMap<Integer, Integer> countArray=new HashMap<Integer, Integer>();
 	 
 	public static boolean isNavigated=false;
 	public boolean enableSelectionMode=false;
+	int notMoved=0;
 	 SharedPreferences sharedPrefSettings; 
 	 
 	  InterstitialAd mInterstitialAd;
@@ -289,7 +293,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 				File []list=  new File(directoryPath).listFiles();
 				
 				 
-				for(int b=0;b<list.length;b++)
+				for(int b=0;list!=null&&b<list.length;b++)
 				{
 					File subfile=list[b];
 					 
@@ -298,12 +302,14 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 						Log.d("333",subfile.getPath());
 						
 						File newfilee=new File(secureVideosvoltpath+encrypteddirectoryName+"/"+subfile.getName());
-						boolean d1=subfile.renameTo(newfilee);
+						boolean d1=!newfilee.exists()&&subfile.renameTo(newfilee);
 						
 						if(d1)
 						{
 							Log.d("file moved", "true "+ newfilee.getPath());
 						}
+						else
+							notMoved++;
 						
 					}
 				    
@@ -373,7 +379,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 			isNavigated=true;
 			finish();
 
-			Toast.makeText(getContext(), "videos locked successfully", Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), notMoved==0 ? "videos locked successfully" : "videos not locked: " + notMoved, Toast.LENGTH_LONG).show();
 
 		}
 	}
@@ -478,13 +484,18 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 			
 			try
 			{
+				holder.folderpicture.setTag(filedirectorypath);
 				if(bitmapArray.containsKey(filedirectorypath)){
-					holder.folderpicture.setImageBitmap(bitmapArray.get(filedirectorypath));
+					Bitmap thumb=bitmapArray.get(filedirectorypath);
+					if(thumb!=null)
+						holder.folderpicture.setImageBitmap(thumb);
+					else
+						holder.folderpicture.setImageResource(R.drawable.mediaplayer_gallery);
 					Log.d("aaaaaa", "fromarray");
 				}else{
+				bitmapArray.put(filedirectorypath, null);
 				new generatedirectorythumbnailTask(holder.folderpicture).execute(filedirectorypath);
 				Log.d("aaaaaa", "fromasync");
-				bitmapArray.put(filedirectorypath, null);
 				}
 			}catch(Exception e){}
            
@@ -584,6 +595,10 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 
 			if (imageViewReference != null) {
 				ImageView imageView = imageViewReference.get();
+				// a recycled cell shows another folder now: paint the cell that shows this one, if any
+				if (imageView == null || !key.equals(imageView.getTag())) {
+					imageView = (ImageView) gridView.findViewWithTag(key);
+				}
 				if (imageView != null) {
 					if (bitmap != null) {
 						imageView.setImageBitmap(bitmap);

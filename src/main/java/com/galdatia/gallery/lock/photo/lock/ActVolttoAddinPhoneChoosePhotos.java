@@ -90,7 +90,7 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 
 		// Only files whose upper-cased name ends in one of these image suffixes are listed, so
 		// "a.jpg" and "B.JPEG" match, and so does any name merely ending in those letters.
-		for (int i = 0; i < files.length; i++) {
+		for (int i = 0; files != null && i < files.length; i++) {
 			File file = files[i];
 
 			String tmpstring = file.getName().toUpperCase();
@@ -200,8 +200,9 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// Each time the screen becomes visible again it starts outside selection mode, so taps
-		// open photos until a long press.
+		// open photos until a long press; a return from the viewer is no longer navigation.
 		enableSelectionMode = false;
+		isNavigated = false;
 	}
 	
 	/**
@@ -322,6 +323,8 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 
 	public class movingphotos extends AsyncTask<Void, Void, Void> {
 
+		int notMoved = 0;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -336,15 +339,17 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			// Each file is renamed into the target folder under its own name; a file that fails to
-			// move stays where it was.
+			// move, or would replace a file of that name, stays where it was and is counted.
 			for (int i = 0; i < selecteditems.size(); i++) {
 
 				File f = new File(selecteditems.get(i));
 				File newfilee = new File(originalpathtowhichimagesend + "/" + f.getName());
 				Log.d("first", "true" + " " + newfilee.getPath());
-					boolean d1 = f.renameTo(newfilee);
+					boolean d1 = !newfilee.exists() && f.renameTo(newfilee);
 					if (d1) {
 						Log.d("ffile", "true" + " " + newfilee.getPath());
+					} else {
+						notMoved++;
 					}
 			}
 			// Asks the media scanner to rescan external storage so galleries see the moved files.
@@ -369,7 +374,7 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 			// We are calling finish(), destroying this Activity.
 			finish();
 
-			Toast.makeText(getContext(),"photos move successfully", Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), notMoved == 0 ? "photos move successfully" : "photos not moved: " + notMoved, Toast.LENGTH_LONG).show();
 		}
 
 	}

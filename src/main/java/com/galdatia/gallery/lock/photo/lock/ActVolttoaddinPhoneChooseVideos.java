@@ -38,6 +38,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
@@ -65,9 +67,9 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 	public boolean enableSelectionMode=false;
 	/**
 	 * Maps a video path to its thumbnail. A null value means a thumbnail task has already been
-	 * started for that path.
+	 * started for that path, or that it made none. Tasks fill it from their own threads.
 	 */
-	WeakHashMap<String, Bitmap> bitmapArray = new WeakHashMap<String, Bitmap>();
+	Map<String, Bitmap> bitmapArray = Collections.synchronizedMap(new WeakHashMap<String, Bitmap>());
 	@SuppressLint("DefaultLocale")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +89,7 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 		File directory = new File(SelectedDirectoryPath);
 		SelectedDirectoryName = directory.getName();
 		File[] files = directory.listFiles();
-		for (int i = 0; i < files.length; i++) {
+		for (int i = 0; files != null && i < files.length; i++) {
 			File f=files[i];
 			String tmpstring=f.getName().toUpperCase();
 			// The name is upper-cased first, so the extension check ignores case. For example,
@@ -185,8 +187,9 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 
 		super.onStart();
 		// Each time the screen becomes visible it starts outside selection mode, so a tap opens a
-		// video rather than toggling it.
+		// video rather than toggling it; a return from the player is no longer navigation.
 		enableSelectionMode=false;
+		isNavigated=false;
 
 	}
 
@@ -469,20 +472,28 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 
 
 
+			// The tag tells a finished thumbnail task which cell shows its video now.
+			imageView.setTag(mList.get(position));
 			try{
 				if(bitmapArray.containsKey(mList.get(position))){
-					imageView.setImageBitmap(bitmapArray.get(mList.get(position)));
+					Bitmap thumb = bitmapArray.get(mList.get(position));
+					if (thumb != null) {
+						imageView.setImageBitmap(thumb);
+					} else {
+						imageView.setImageResource(R.drawable.mediaplayer_gallery);
+					}
 					Log.d("aaaaaa", "fromarray");
 				}
 				else
 				{
+					// Storing null before the task starts marks the path as requested, and the
+					// task's thumbnail then replaces it. A later getView for the same path takes the
+					// cached branch instead of starting a second task.
+					bitmapArray.put(mList.get(position), null);
 					// The task keeps only a weak reference to this ImageView. A view that is
 					// reused or released before the thumbnail is ready is not held in memory.
 					new generatedirectorythumbnailTask(imageView).execute(mList.get(position));
 					Log.d("aaaaaa", "fromasync");
-					// Storing null right away marks the path as requested. A later getView for the
-					// same path then takes the cached branch instead of starting a second task.
-					bitmapArray.put(mList.get(position), null);
 				} 
 			}
 			catch(Exception e){
@@ -581,6 +592,10 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 
 			if (imageViewReference != null) {
 				ImageView imageView = imageViewReference.get();
+				// A recycled cell shows another video now: paint the cell that shows this one, if any.
+				if (imageView == null || !key.equals(imageView.getTag())) {
+					imageView = (ImageView) gridView.findViewWithTag(key);
+				}
 				if (imageView != null) {
 					if (bitmap!= null) {
 
@@ -596,10 +611,12 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 
 
 	/**
-	 * Moves each selected file into originalpathofdirectorytosendvideo under its own name, then
-	 * closes the screen.
+	 * Moves each selected file into originalpathofdirectorytosendvideo under its own name, unless a
+	 * file of that name is there already, then closes the screen.
 	 */
 	public class movingphotos extends AsyncTask<Void,Void,Void>{
+
+		int notMoved = 0;
 
 		@Override
 		protected void onPreExecute() {
@@ -623,13 +640,17 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 				File newfilee=new File(originalpathofdirectorytosendvideo+"/"+f.getName());           
 
 
-				// renameTo moves a file only within one filesystem. When it returns false the file
-				// stays where it is and the loop goes on to the next one.
-				boolean d=f.renameTo(newfilee);
+				// renameTo moves a file only within one filesystem. When it returns false, or a file
+				// of that name would be replaced, the file stays where it is and is counted.
+				boolean d=!newfilee.exists() && f.renameTo(newfilee);
 				if(d)
 				{
 					Log.d("file moved", "true "+newfilee.getPath());
 				}    
+				else
+				{
+					notMoved++;
+				}
 			} 
 
 			return null;
@@ -651,7 +672,7 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 			// in onStop.
 			isNavigated=true;				
 			finish();
-			Toast.makeText(getContext(), "video moved successfully", Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), notMoved == 0 ? "video moved successfully" : "videos not moved: " + notMoved, Toast.LENGTH_LONG).show();
 		}
 
 

@@ -462,9 +462,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			e.printStackTrace();
 		} finally {
 
-			// If getWritableDatabase throws, db is still null here and close throws
-			// NullPointerException.
-			db.close();
+			// db is still null if getWritableDatabase threw
+			if (db != null) {
+				db.close();
+			}
 
 		}
 		return dataArray;
@@ -522,7 +523,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			e.printStackTrace();
 		} finally {
 
-			db.close();
+			if (db != null) {
+				db.close();
+			}
 
 		}
 
@@ -1241,11 +1244,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The folder name is matched with LIKE, so "%" and "_" in it act as wildcards and can delete
-	 * more than one row.
+	 * Deletes the rows whose encrypted folder name is exactly folderName.
 	 */
 	public boolean deleterowfromphotopvoltDetailTable(String folderName) {
-		String where = APPLICATION_PHOTO_ENCRYPTED_PATH + " like '" + escapeSql(folderName) + "'";
+		String where = APPLICATION_PHOTO_ENCRYPTED_PATH + "='" + escapeSql(folderName) + "'";
 		boolean success = deleteValuesFromTable(TABLE_PHOTO_VOLT_DETAILS, where);
 		return success;
 	}
@@ -1329,7 +1331,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public boolean deleterowfromvideovoltDetailTable(String folderName) {
-		String where = APPLICATION_VIDEO_ENCRYPTED_PATH + " like '" + escapeSql(folderName) + "'";
+		String where = APPLICATION_VIDEO_ENCRYPTED_PATH + "='" + escapeSql(folderName) + "'";
 		boolean success = deleteValuesFromTable(TABLE_VIDEO_VOLT_DETAILS, where);
 		return success;
 	}

@@ -49,7 +49,8 @@ public class MainActivity extends Activity implements OnClickListener {
 		numdel=(Button)findViewById(R.id.num_del);
         et_enterpassword.setCursorVisible(false);
 		settings = getSharedPreferences("hasRunBefore", 0);
-		hasRun= settings.getBoolean("hasRun", false);
+		// first run until a passcode is saved, even if setup was left before confirming one
+		hasRun= settings.getBoolean("hasRun", false) && getSharedPreferences(PREFS_NAME, 0).contains("password");
 		if(!hasRun){
 
 			SharedPreferences myPrefs = getSharedPreferences("hasRunBefore",0);
@@ -84,7 +85,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				} else {
 					
 					settings = getSharedPreferences(PREFS_NAME, 0);
-					String getpass = settings.getString("password", "abcf");
+					String getpass = settings.getString("password", null);
 					String enterpassword = et_enterpassword.getText().toString();
 					if (enterpassword.trim().equals("")){
 					Toast.makeText(MainActivity.this, " Password cant be null",
@@ -168,11 +169,11 @@ public class MainActivity extends Activity implements OnClickListener {
 						@Override
 						public void onClick(View arg0) {
 							String getSecAns = Setting.settings.getString("Security Ans",
-									"hiee");
+									null);
 							String ans = titleBox.getText().toString();
 
 							settings = getSharedPreferences(PREFS_NAME, 0);
-							String getpass = settings.getString("password", "abcf");
+							String getpass = settings.getString("password", null);
 							if (ans.equals(getSecAns)) {
 								// Correct answer reveals the stored password in the field
 								et_enterpassword.setText(getpass);

@@ -137,6 +137,11 @@ public class Setting extends Activity {
 
 				String selcQue = secspinner.getSelectedItem().toString();
 				String secuans = secans.getText().toString();
+				// an empty answer would let anyone reveal the passcode on the lock screen
+				if (secuans.equals("")) {
+					Toast.makeText(Setting.this, "Security Input Failed!!! Try again", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				setting2 = getSharedPreferences(PREFS_NAMEE, 0);
 				editor = setting2.edit();
 				editor.putString("Security Que", selcQue);
@@ -200,6 +205,7 @@ public class Setting extends Activity {
 						if(str1.equals("")||str2.equals("")||str3.equals(""))
 						{
 							Toast.makeText(Setting.this, "Fill all fields", Toast.LENGTH_SHORT).show();
+							return;
 						}
 						if(str2.length()<4 || str3.length()<4){
 							Toast.makeText(Setting.this, "Password should be greater then 4 digit", Toast.LENGTH_SHORT).show();
@@ -221,7 +227,11 @@ public class Setting extends Activity {
 								Toast.makeText(Setting.this,
 										"Password change successfully.... ",
 										Toast.LENGTH_SHORT).show();
-							} 
+							} else {
+								Toast.makeText(Setting.this,
+										Constants.ALERT_MESSAGE_CONFIRM_PASSWORD_NOT_MATCH_WITH_NEW_PASSWORD,
+										Toast.LENGTH_SHORT).show();
+							}
 						}
 						else {
 							Toast.makeText(Setting.this,
@@ -262,6 +272,12 @@ public class Setting extends Activity {
 							}else{
 							tb1.setText(R.string.disable_23);
 						}}
+					});
+					// dismissed without confirming: the toggle goes back off, as the saved state is
+					alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							tb1.setChecked(false);
+						}
 					});
 					alert.show();
 				} else {

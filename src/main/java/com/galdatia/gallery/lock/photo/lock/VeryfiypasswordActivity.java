@@ -51,6 +51,7 @@ public class VeryfiypasswordActivity extends Activity implements
 					Toast.makeText(VeryfiypasswordActivity.this,
 							" Password cant be null", Toast.LENGTH_SHORT)
 							.show();
+					return;
 				}
 				if (confpass.equals(enterpassword2)) {
 					MainActivity.settings = getSharedPreferences("app_pref", 0);

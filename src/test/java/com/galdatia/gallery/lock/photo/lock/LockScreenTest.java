@@ -81,6 +81,11 @@ public class LockScreenTest {
 		Intent confirm = nextStarted(lock);
 		assertEquals(VeryfiypasswordActivity.class.getName(), confirm.getComponent().getClassName());
 		assertEquals("9087", confirm.getStringExtra("setpassword"));
+
+		// left without confirming: the next start still asks to set a passcode
+		MainActivity again = Robolectric.setupActivity(MainActivity.class);
+		assertEquals(again.getString(R.string.password_description_set_password),
+				((TextView) again.findViewById(R.id.password_msg)).getText().toString());
 	}
 
 	@Test

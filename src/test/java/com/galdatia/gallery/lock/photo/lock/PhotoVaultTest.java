@@ -1,5 +1,6 @@
 package com.galdatia.gallery.lock.photo.lock;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -162,18 +163,18 @@ public class PhotoVaultTest {
 		return "picture heights " + pictures + " in cells of " + cells;
 	}
 
-	/** A long press on a photo: its listener leaves the event unconsumed, so on a device the tap follows. */
-	private static void longPress(View picture) {
-		assertFalse(picture.performLongClick());
-		picture.performClick();
-	}
-
 	private File inVault(String enc, String path) {
 		return new File(vault, enc + "/" + new File(path).getName());
 	}
 
 	@Test
 	public void vaultListsFoldersByOriginalNameWithCountsAndDropsEmptyOnes() throws Exception {
+		vault.getParentFile().mkdirs();
+		vault.createNewFile();
+		assertEquals("a vault folder that cannot be listed is empty", View.VISIBLE,
+				startVault().get().findViewById(R.id.nophotosInVault).getVisibility());
+		vault.delete();
+
 		ActPhotoVolt empty = startVault().get();
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.nophotosInVault).getVisibility());
 		assertEquals(View.GONE, empty.findViewById(R.id.gridview).getVisibility());
@@ -220,7 +221,7 @@ public class PhotoVaultTest {
 		ActivityController<ActPhotovoltChooseFoldertoaddIn> chooser = open(list, ActPhotovoltChooseFoldertoaddIn.class);
 		assertEquals(Arrays.asList("Party(1)", "Trip(2)"), labels(chooser.get()));
 
-		folder(chooser, "Trip(2)").performLongClick();
+		TestMedia.longPress(folder(chooser, "Trip(2)"));
 		assertEquals("1 SELECTED", text(chooser.get(), R.id.photosCountTextView));
 		folder(chooser, "Trip(2)").performClick();
 		chooser.get().findViewById(R.id.lockbutton).performClick();
@@ -256,7 +257,7 @@ public class PhotoVaultTest {
 				shadowOf(photos.get()).getNextStartedActivity().getComponent().getClassName());
 		photos.get().findViewById(R.id.LockButton).performClick();
 		assertEquals("Please select at least one photo", ShadowToast.getTextOfLatestToast());
-		longPress(photo(photos, a));
+		TestMedia.longPress(photo(photos, a));
 		assertEquals("1 Selected", text(photos.get(), R.id.photosCountTextView));
 		photos.get().findViewById(R.id.selectAllPhotoButton).performClick();
 		assertEquals("3 Selected", text(photos.get(), R.id.photosCountTextView));
@@ -294,7 +295,7 @@ public class PhotoVaultTest {
 		assertEquals("UNLOCK", text(photos.get(), R.id.LockButton));
 		assertEquals("picture heights [20, 300, 580] in cells of [104]", shownSizes(photos));
 
-		longPress(photo(photos, "a.jpg"));
+		TestMedia.longPress(photo(photos, "a.jpg"));
 		photo(photos, "c.jpg").performClick();
 		assertEquals("2 Selected", text(photos.get(), R.id.photosCountTextView));
 		photos.get().findViewById(R.id.LockButton).performClick();
@@ -306,11 +307,44 @@ public class PhotoVaultTest {
 	}
 
 	@Test
+	public void unlockingKeepsAPhotoOfTheSameNameInTheOriginalFolder() throws Exception {
+		File dir = hidden("111", "DCIM/Trip", "a.jpg");
+		File mine = new File(ext, "DCIM/Trip/a.jpg");
+		mine.getParentFile().mkdirs();
+		Files.write(mine.toPath(), new byte[] { 7 });
+		ActivityController<ActVolttoAddinPhoneChoosePhotos> photos = Robolectric
+				.buildActivity(ActVolttoAddinPhoneChoosePhotos.class, new Intent().putExtra("selectedDirectoryPath", dir.getPath())).setup();
+		TestMedia.longPress(photo(photos, "a.jpg"));
+		photos.get().findViewById(R.id.LockButton).performClick();
+		TestMedia.settle();
+
+		assertArrayEquals(new byte[] { 7 }, Files.readAllBytes(mine.toPath()));
+		assertTrue(new File(dir, "a.jpg").exists());
+		assertEquals("photos not moved: 1", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void lockingFoldersTellsOfPhotosThatCouldNotBeMoved() throws Exception {
+		File dir = hidden("111", "DCIM/Trip");
+		dir.delete();
+		dir.createNewFile();
+		String b = galleryPhoto("DCIM/Trip/", "b.jpg");
+		ActivityController<ActPhotovoltChooseFoldertoaddIn> chooser = Robolectric.buildActivity(ActPhotovoltChooseFoldertoaddIn.class).setup();
+		TestMedia.settle();
+		TestMedia.longPress(folder(chooser, "Trip(1)"));
+		chooser.get().findViewById(R.id.lockbutton).performClick();
+		TestMedia.settle();
+
+		assertEquals("photos not locked: 1", ShadowToast.getTextOfLatestToast());
+		assertTrue(new File(b).exists());
+	}
+
+	@Test
 	public void unlockingWholeFoldersFromTheVaultListMovesThemBack() throws Exception {
 		hidden("111", "DCIM/Trip", "a.jpg");
 		hidden("222", "DCIM/Party", "b.jpg");
 		ActivityController<ActPhotoVolt> list = startVault();
-		folder(list, "Trip(1)").performLongClick();
+		TestMedia.longPress(folder(list, "Trip(1)"));
 		assertEquals("1 SELECTED", text(list.get(), R.id.photosCountTextView));
 		assertEquals(View.VISIBLE, list.get().findViewById(R.id.buttonlinearlayout).getVisibility());
 		list.get().findViewById(R.id.lockbutton).performClick();
@@ -361,7 +395,7 @@ public class PhotoVaultTest {
 		ActivityController<ActPhotoVolt> list = startVault();
 		list.get().findViewById(R.id.imageButton1).performClick();
 		ActivityController<ActPhotovoltChooseFoldertoaddIn> chooser = open(list, ActPhotovoltChooseFoldertoaddIn.class);
-		folder(chooser, "Trip(1)").performLongClick();
+		TestMedia.longPress(folder(chooser, "Trip(1)"));
 		chooser.get().findViewById(R.id.lockbutton).performClick();
 		TestMedia.settle();
 

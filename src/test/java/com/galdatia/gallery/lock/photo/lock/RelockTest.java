@@ -2,6 +2,7 @@ package com.galdatia.gallery.lock.photo.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.widget.GridView;
@@ -17,7 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
 
 /** Job 19: leaving the app with Home from a chooser shows the lock screen on return. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +84,31 @@ public class RelockTest {
 		chooserScreen.pause().stop();
 		vaultScreen.restart().start().resume();
 		assertNull(shadowOf(vaultScreen.get()).getNextStartedActivity());
+	}
+
+	/** Opens the folder's first photo or video full screen, comes back to the folder, then leaves with Home. */
+	private static boolean homeAfterComingBackFromOpening(Class<? extends Activity> screen, File folder) {
+		SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences(Constants.SHARED_PREF_SETTINGS, 0);
+		settings.edit().putBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, false).commit();
+		ActivityController<? extends Activity> open = Robolectric
+				.buildActivity(screen, new Intent().putExtra("selectedDirectoryPath", folder.getPath())).setup();
+		((GridView) open.get().findViewById(R.id.gridview)).getChildAt(0).findViewById(R.id.profilePicture).performClick();
+		assertNotNull(shadowOf(open.get()).getNextStartedActivity());
+		open.pause().stop().restart().start().resume();
+		open.pause().stop();
+		return settings.getBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, false);
+	}
+
+	@Test
+	public void homeAfterComingBackFromThePhotoViewerOrTheVideoPlayerLocks() throws IOException {
+		File folder = new File(Environment.getExternalStorageDirectory(), "Trip");
+		folder.mkdirs();
+		new File(folder, "a.jpg").createNewFile();
+		new File(folder, "b.mp4").createNewFile();
+		for (Class<? extends Activity> screen : Arrays.asList(ActVolttoAddinPhoneChoosePhotos.class, ActFoldertoAddinVoltChoosePhotos.class,
+				ActVolttoaddinPhoneChooseVideos.class, ActFoldertoaddInVoltChooseVideos.class)) {
+			assertTrue(screen.getSimpleName(), homeAfterComingBackFromOpening(screen, folder));
+		}
 	}
 
 	@Test

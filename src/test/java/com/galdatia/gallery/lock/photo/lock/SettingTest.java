@@ -77,6 +77,9 @@ public class SettingTest {
 		((Spinner) setting.findViewById(R.id.spinner1)).setSelection(2);
 		TestMedia.settle();
 		assertEquals(View.VISIBLE, answer.getVisibility());
+		setting.findViewById(R.id.btn_saveSecurityQues).performClick();
+		assertEquals("Security Input Failed!!! Try again", ShadowToast.getTextOfLatestToast());
+		assertEquals("Oslo", setting.getSharedPreferences(Setting.PREFS_NAMEE, 0).getString("Security Ans", null));
 		((EditText) answer).setText("Lisbon");
 		setting.findViewById(R.id.btn_saveSecurityQues).performClick();
 
@@ -94,6 +97,7 @@ public class SettingTest {
 		Setting setting = openSettings();
 		((Spinner) setting.findViewById(R.id.spinner1)).setSelection(1);
 		TestMedia.settle();
+		((EditText) setting.findViewById(R.id.securityans)).setText("Rome");
 		setting.findViewById(R.id.btn_saveSecurityQues).performClick();
 		ToggleButton toggle = (ToggleButton) setting.findViewById(R.id.toggleButton1);
 		toggle.setChecked(true);

@@ -1,6 +1,7 @@
 package com.galdatia.gallery.lock.photo.lock;
 
 import static com.galdatia.gallery.lock.photo.lock.LockScreenTest.follow;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -28,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmap;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -84,11 +91,9 @@ public class VideoVaultTest {
 		return labels;
 	}
 
-	/** Long-presses the first video of a video grid (a click follows on a device) and returns its path. */
+	/** Long-presses the first video of a video grid and returns its path. */
 	private static String chooseFirstVideo(Activity screen) {
-		View picture = grid(screen).getChildAt(0).findViewById(R.id.profilePicture);
-		picture.performLongClick();
-		picture.performClick();
+		TestMedia.longPress(grid(screen).getChildAt(0).findViewById(R.id.profilePicture));
 		return (String) grid(screen).getItemAtPosition(0);
 	}
 
@@ -104,12 +109,30 @@ public class VideoVaultTest {
 		return dir;
 	}
 
+	private Intent videosOf(String folder, Class<? extends Activity> screen) {
+		return new Intent(app, screen).putExtra("selectedDirectoryPath", folder);
+	}
+
+	/** Makes the host's media retriever give the video a first frame of that width, 40 high. */
+	private static void thumbnail(String video, int width) {
+		ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+		ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "40");
+		ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+		ShadowMediaMetadataRetriever.addFrame(video, 0, Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888));
+	}
+
 	private static String name(String path) {
 		return new File(path).getName();
 	}
 
 	@Test
 	public void vaultListsFoldersByOriginalNameWithCountsOrEmptyTextAndShowsHelpPopup() throws IOException {
+		vaultDir.getParentFile().mkdirs();
+		vaultDir.createNewFile();
+		assertEquals("a vault folder that cannot be listed is empty", View.VISIBLE,
+				openVault().findViewById(R.id.nophotosInVault).getVisibility());
+		vaultDir.delete();
+
 		ActVideoVolt empty = openVault();
 		assertTrue(vaultDir.isDirectory());
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.nophotosInVault).getVisibility());
@@ -153,7 +176,7 @@ public class VideoVaultTest {
 
 		chooser.findViewById(R.id.lockbutton).performClick();
 		assertEquals("Please select at least one directory", ShadowToast.getTextOfLatestToast());
-		cell(chooser, "Trip(2)").performLongClick();
+		TestMedia.longPress(cell(chooser, "Trip(2)"));
 		chooser.findViewById(R.id.lockbutton).performClick();
 		TestMedia.settle();
 
@@ -202,6 +225,26 @@ public class VideoVaultTest {
 		shadowOf(chooser).receiveResult(pick.intent, Activity.RESULT_OK, result.getResultIntent());
 		assertTrue(chooser.isFinishing());
 		assertEquals(Arrays.asList("Trip(1)"), labels(openVault()));
+
+		// a folder gone since the list was made shows no videos
+		assertEquals(0, grid(follow(videosOf(root + "/Movies/Gone", ActFoldertoaddInVoltChooseVideos.class),
+				ActFoldertoaddInVoltChooseVideos.class)).getChildCount());
+	}
+
+	@Test
+	public void hidingChosenVideosTellsOfThoseThatCouldNotBeMoved() throws IOException {
+		String a = TestMedia.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/Trip/", "a.mp4");
+		File dir = hidden(new File(a).getParent(), "111");
+		dir.delete();
+		dir.createNewFile();
+		ActFoldertoaddInVoltChooseVideos videos = follow(videosOf(new File(a).getParent(), ActFoldertoaddInVoltChooseVideos.class),
+				ActFoldertoaddInVoltChooseVideos.class);
+		chooseFirstVideo(videos);
+		videos.findViewById(R.id.LockButton).performClick();
+		TestMedia.settle();
+
+		assertEquals("videos not moved: 1", ShadowToast.getTextOfLatestToast());
+		assertTrue(new File(a).exists());
 	}
 
 	@Test
@@ -227,12 +270,56 @@ public class VideoVaultTest {
 	}
 
 	@Test
+	public void unhidingKeepsAVideoOfTheSameNameInTheOriginalFolder() throws IOException {
+		File dir = hidden(root + "/Movies/Trip", "111", "a.mp4");
+		File mine = new File(root, "Movies/Trip/a.mp4");
+		mine.getParentFile().mkdirs();
+		Files.write(mine.toPath(), new byte[] { 7 });
+		ActVolttoaddinPhoneChooseVideos videos = follow(videosOf(dir.getPath(), ActVolttoaddinPhoneChooseVideos.class),
+				ActVolttoaddinPhoneChooseVideos.class);
+		chooseFirstVideo(videos);
+		videos.findViewById(R.id.LockButton).performClick();
+		TestMedia.settle();
+
+		assertArrayEquals(new byte[] { 7 }, Files.readAllBytes(mine.toPath()));
+		assertTrue(new File(dir, "a.mp4").exists());
+		assertEquals("videos not moved: 1", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void videoThumbnailsStayWithTheirVideosWhenCellsAreReused() throws IOException {
+		String[] names = new String[30];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = "v" + (10 + i) + ".mp4";
+		}
+		File dir = hidden(root + "/Movies/Trip", "111", names);
+		for (String name : names) {
+			thumbnail(new File(dir, name).getPath(), Integer.parseInt(name.substring(1, 3)));
+		}
+		ActVolttoaddinPhoneChooseVideos videos = follow(videosOf(dir.getPath(), ActVolttoaddinPhoneChooseVideos.class),
+				ActVolttoaddinPhoneChooseVideos.class);
+		TestMedia.settle();
+		GridView grid = grid(videos);
+		// down a screen and back, before the thumbnails made for the cells below arrive
+		grid.scrollListBy(grid.getHeight());
+		grid.scrollListBy(-grid.getHeight());
+		TestMedia.settle();
+
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			String name = name((String) grid.getItemAtPosition(grid.getFirstVisiblePosition() + i));
+			Drawable shown = ((ImageView) grid.getChildAt(i).findViewById(R.id.profilePicture)).getDrawable();
+			assertTrue(name, shown instanceof BitmapDrawable && ShadowBitmap.visualize(((BitmapDrawable) shown).getBitmap())
+					.contains("width " + name.substring(1, 3) + " and"));
+		}
+	}
+
+	@Test
 	public void unhideWholeFoldersFromVaultListEmptiesAndForgetsThem() throws IOException {
 		String trip = root + "/Movies/Trip";
 		File dir = hidden(trip, "111", "a.mp4", "b.mp4");
 		ActVideoVolt vault = openVault();
 
-		grid(vault).getChildAt(0).performLongClick();
+		TestMedia.longPress(grid(vault).getChildAt(0));
 		assertEquals("1 SELECTED", ((TextView) vault.findViewById(R.id.photosCountTextView)).getText().toString());
 		vault.findViewById(R.id.lockbutton).performClick();
 		TestMedia.settle();
@@ -268,7 +355,7 @@ public class VideoVaultTest {
 		ActVideoinvoltChooseFoldertoadd chooser = open(shadowOf(vault).getNextStartedActivityForResult(), 777,
 				ActVideoinvoltChooseFoldertoadd.class);
 
-		grid(chooser).getChildAt(0).performLongClick();
+		TestMedia.longPress(grid(chooser).getChildAt(0));
 		chooser.findViewById(R.id.lockbutton).performClick();
 		TestMedia.settle();
 
