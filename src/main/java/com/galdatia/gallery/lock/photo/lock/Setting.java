@@ -273,7 +273,7 @@ public class Setting extends Activity {
 							tb1.setText(R.string.disable_23);
 						}}
 					});
-					// dismissed without confirming: the toggle goes back off, as the saved state is
+					// dismissed without confirming: the toggle goes back off, to match the saved state
 					alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						public void onCancel(DialogInterface dialog) {
 							tb1.setChecked(false);
