@@ -84,7 +84,7 @@ protected void onCreate(Bundle savedInstanceState) {
     mInterstitialAd.setAdListener(new AdListener() {
         @Override
         public void onAdClosed() {
-            startGame();
+            requestNewInterstitial();
         }
     });
     
@@ -101,7 +101,7 @@ protected void onCreate(Bundle savedInstanceState) {
     catch (Exception e) {
 	}
     
-    startGame();
+    requestNewInterstitial();
     
     photoVaultActivity = this;
     createSecuredirectoryifNotExist(secureImagesvoltpath);
@@ -680,11 +680,11 @@ public void onStart() {
  	    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
  	        mInterstitialAd.show();
  	    } else {
- 	        startGame();
+ 	        requestNewInterstitial();
  	    }
  	}
 
- 	private void startGame() {
+ 	private void requestNewInterstitial() {
  	    // Request a new ad if one isn't already loaded.
  	    if (!mInterstitialAd.isLoaded()) {
  	        AdRequest adRequest = new AdRequest.Builder().build();

@@ -89,7 +89,7 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 
 	    mInterstitialAd.setAdListener(new AdListener() {
 	      public void onAdClosed() {
-	        startGame();
+	        requestNewInterstitial();
 	      }
 	    });
 	    try{
@@ -103,7 +103,7 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 				mAdView.loadAd(adRequest);
 			}
 		}catch(Exception e){}
-	    startGame();
+	    requestNewInterstitial();
 		getallDirectorywithGalleryimages(rootSDCard);
 
 		DatabaseManager dm = new DatabaseManager();
@@ -674,11 +674,11 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else { 
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void requestNewInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 
 			AdRequest adRequest = new AdRequest.Builder().build();

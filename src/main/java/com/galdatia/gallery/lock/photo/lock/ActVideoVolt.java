@@ -92,7 +92,7 @@ public class ActVideoVolt extends Activity {
 		 mInterstitialAd.setAdListener(new AdListener() {
 			 @Override
 		     public void onAdClosed() {
-		      startGame();
+		      requestNewInterstitial();
 		      }
 		 });
 		 try
@@ -111,7 +111,7 @@ public class ActVideoVolt extends Activity {
 		  {
 			  
 		  }
-		  startGame();
+		  requestNewInterstitial();
 		videoVaultActivity = this;
 		DatabaseManager dm = new DatabaseManager();
 		dm.createTableLockApplication(this);
@@ -689,7 +689,7 @@ public class ActVideoVolt extends Activity {
 		    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 		      mInterstitialAd.show();
 		    } else {
-		      startGame();
+		      requestNewInterstitial();
 		    }
 		 }
 		 
@@ -764,7 +764,7 @@ public class ActVideoVolt extends Activity {
 		  * Loads an interstitial only if none is ready. It is called at startup and when an ad
 		  * closes, so another ad is preloaded for the next add tap.
 		  */
-		 private void startGame() {
+		 private void requestNewInterstitial() {
 		    if (!mInterstitialAd.isLoaded()) {
 		      AdRequest adRequest = new AdRequest.Builder().build();
 		      mInterstitialAd.loadAd(adRequest);

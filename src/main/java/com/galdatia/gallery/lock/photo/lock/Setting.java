@@ -63,7 +63,7 @@ public class Setting extends Activity {
 				mInterstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
-						startGame();
+						requestNewInterstitial();
 					}
 				});
 		try{
@@ -77,7 +77,7 @@ public class Setting extends Activity {
 			}
 		}catch (Exception e) {
 		}
-	    startGame();   
+	    requestNewInterstitial();   
 		final String securityQue[] = { "Select Security Question",
 				"What is your place of birth?",
 				"What is your favourite place?",
@@ -329,11 +329,11 @@ public class Setting extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-		    startGame();   
+		    requestNewInterstitial();   
 		}
 	}
 	
-	private void startGame() {
+	private void requestNewInterstitial() {
 		// Request a new interstitial if one isn't already loaded.
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
