@@ -96,7 +96,7 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 		timestamp = String.valueOf(System.currentTimeMillis())
 				+ String.valueOf(randInt(10000, 99999));
 
-		sharedPrefSettings = getSharedPreferences(Constants.SHARED_PREF_SETTINGS,0);
+		sharedPrefSettings = getSharedPreferences(Constants.SHARED_PREF_SETTINGS,MODE_PRIVATE);
 
 		File file = new File(SelectedDirectoryPath);
 		SelectedDirectoryName  = file.getName();

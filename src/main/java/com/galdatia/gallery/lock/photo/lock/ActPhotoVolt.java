@@ -107,7 +107,7 @@ protected void onCreate(Bundle savedInstanceState) {
     createSecuredirectoryifNotExist(secureImagesvoltpath);
     DatabaseManager dm = new DatabaseManager();
     dm.createTableLockApplication(this);
-    sharedPrefSettings = getApplicationContext().getSharedPreferences(Constants.SHARED_PREF_SETTINGS, 0);
+    sharedPrefSettings = getApplicationContext().getSharedPreferences(Constants.SHARED_PREF_SETTINGS, MODE_PRIVATE);
     noPhoptosInVaultTextView = (TextView)findViewById(R.id.nophotosInVault);
     ImageButton leftBarButton = (ImageButton)findViewById(R.id.leftNavigationBarButton);
     leftBarButton.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			Intent i = new Intent(ActPhotoVolt.this , ActPhotovoltChooseFoldertoaddIn.class);
 			
 			
-			startActivityForResult(i, 777);
+			startActivityForResult(i, Constants.START_ACTIVITY_FOR_RESULT);
 			showInterstitial();
 			
 		}
@@ -364,7 +364,7 @@ public void onStart() {
     				{
                     		Intent intent = new Intent(ImageAdapter.this.mContext ,ActVolttoAddinPhoneChoosePhotos.class);
                     		intent.putExtra("selectedDirectoryPath", filedirectorypath);
-                    		startActivityForResult(intent, 777);
+                    		startActivityForResult(intent, Constants.START_ACTIVITY_FOR_RESULT);
                     		
     				}
                     }

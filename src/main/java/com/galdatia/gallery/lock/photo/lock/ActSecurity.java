@@ -85,7 +85,7 @@ public class ActSecurity extends Activity {
 				{
 					// Stored in the "Security" preferences file in private mode; the question is
 					// saved as its full text, not as a position.
-					Setting.settings = getSharedPreferences("Security", 0); 
+					Setting.settings = getSharedPreferences(Setting.PREFS_NAMEE, MODE_PRIVATE); 
 					Setting.editor = Setting.settings.edit(); 
 					
 					Setting.editor.putString("Security Que",selcQue);
@@ -117,7 +117,7 @@ public class ActSecurity extends Activity {
 		// Only acts while the first-run flag is still false; otherwise Back behaves normally.
 		if(MainActivity.hasRun == false){
 			 // setup not finished: reset the first-run flag in the private preferences so it runs again on next launch
-			    MainActivity.settings = getSharedPreferences("hasRunBefore", 0); 
+			    MainActivity.settings = getSharedPreferences("hasRunBefore", MODE_PRIVATE); 
 		        SharedPreferences.Editor edit = MainActivity.settings.edit(); 
 		         
 

@@ -137,7 +137,7 @@ public class ActVideoVolt extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(ActVideoVolt.this,ActVideoinvoltChooseFoldertoadd.class);
-				startActivityForResult(intent,777);
+				startActivityForResult(intent, Constants.START_ACTIVITY_FOR_RESULT);
 				showInterstitial();
 			}
 		});
@@ -435,7 +435,7 @@ public class ActVideoVolt extends Activity {
 		super.onStop();
 		// Asks the media scanner to rescan external storage so files moved in or out of the vault
 		// show up in other apps.
-		sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 				Uri.parse("file://" + Environment.getExternalStorageDirectory())));
 	}
 
@@ -591,7 +591,7 @@ public class ActVideoVolt extends Activity {
 	            	}else{
 	            		Intent intent = new Intent(mContext,ActVolttoaddinPhoneChooseVideos.class);
 	            		intent.putExtra("selectedDirectoryPath", filedirectorypath);
-	            		startActivityForResult(intent,777);
+	            		startActivityForResult(intent, Constants.START_ACTIVITY_FOR_RESULT);
 	            	}
 	            }
             });

@@ -110,7 +110,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 		dm.createTableLockApplication(getContext());  
 
 		sharedPrefSettings = getSharedPreferences(
-				Constants.SHARED_PREF_SETTINGS, 0);
+				Constants.SHARED_PREF_SETTINGS, MODE_PRIVATE);
 		
 	   generatecountforfolder();
 		

@@ -48,12 +48,12 @@ public class MainActivity extends Activity implements OnClickListener {
 		numhint=(Button)findViewById(R.id.num_password_find);
 		numdel=(Button)findViewById(R.id.num_del);
         et_enterpassword.setCursorVisible(false);
-		settings = getSharedPreferences("hasRunBefore", 0);
+		settings = getSharedPreferences("hasRunBefore", MODE_PRIVATE);
 		// first run until a passcode is saved, even if setup was left before confirming one
-		hasRun= settings.getBoolean("hasRun", false) && getSharedPreferences(PREFS_NAME, 0).contains("password");
+		hasRun= settings.getBoolean("hasRun", false) && getSharedPreferences(PREFS_NAME, MODE_PRIVATE).contains("password");
 		if(!hasRun){
 
-			SharedPreferences myPrefs = getSharedPreferences("hasRunBefore",0);
+			SharedPreferences myPrefs = getSharedPreferences("hasRunBefore",MODE_PRIVATE);
 			SharedPreferences.Editor myPreferenceEditor = myPrefs.edit();
 			myPreferenceEditor.putBoolean("hasRun",true);
 			myPreferenceEditor.commit();
@@ -84,7 +84,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					}
 				} else {
 					
-					settings = getSharedPreferences(PREFS_NAME, 0);
+					settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					String getpass = settings.getString("password", null);
 					String enterpassword = et_enterpassword.getText().toString();
 					if (enterpassword.trim().equals("")){
@@ -98,7 +98,7 @@ public class MainActivity extends Activity implements OnClickListener {
 					
 					}
 					if (enterpassword.trim().equals(getpass) ) {
-						getSharedPreferences(Constants.SHARED_PREF_SETTINGS, 0).edit()
+						getSharedPreferences(Constants.SHARED_PREF_SETTINGS, MODE_PRIVATE).edit()
 								.putBoolean(Constants.SHOULD_DISPLAY_LOCK_SCREEN, false).commit();
 						Toast.makeText(MainActivity.this,
 								" Login success", Toast.LENGTH_SHORT).show();
@@ -146,7 +146,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				if(!ischeck){			
 					EditText titleBox; 
 					Setting.settings = getSharedPreferences(
-							Setting.PREFS_NAMEE, 0);
+							Setting.PREFS_NAMEE, MODE_PRIVATE);
 					String getSecQue = Setting.settings.getString("Security Que",
 							"No Security Que Selected");
 					Setting.settings.getString("Security Ans", "Enter the ans");
@@ -172,7 +172,7 @@ public class MainActivity extends Activity implements OnClickListener {
 									null);
 							String ans = titleBox.getText().toString();
 
-							settings = getSharedPreferences(PREFS_NAME, 0);
+							settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 							String getpass = settings.getString("password", null);
 							if (ans.equals(getSecAns)) {
 								// Correct answer reveals the stored password in the field
@@ -202,7 +202,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		});
 		
 		RelativeLayout mPager =(RelativeLayout) findViewById(R.id.linbg);
-		String bg=getSharedPreferences("MyPref", 0).getString("bgmain", "0");
+		String bg=getSharedPreferences("MyPref", MODE_PRIVATE).getString("bgmain", "0");
 		if(bg!=null){
 			if(bg.equalsIgnoreCase("0")){
 				mPager.setBackgroundResource(R.drawable.background0);
@@ -281,7 +281,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	public void onBackPressed(){
 		if(!hasRun){
 
-			settings = getSharedPreferences("hasRunBefore", 0);
+			settings = getSharedPreferences("hasRunBefore", MODE_PRIVATE);
 			SharedPreferences.Editor myPreferenceEditor = settings.edit();
 			myPreferenceEditor.putBoolean("hasRun",false);
 			myPreferenceEditor.commit();

@@ -142,7 +142,7 @@ public class Setting extends Activity {
 					Toast.makeText(Setting.this, "Security Input Failed!!! Try again", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				setting2 = getSharedPreferences(PREFS_NAMEE, 0);
+				setting2 = getSharedPreferences(PREFS_NAMEE, MODE_PRIVATE);
 				editor = setting2.edit();
 				editor.putString("Security Que", selcQue);
 				editor.putString("Security Ans", secuans);
@@ -199,7 +199,7 @@ public class Setting extends Activity {
 						String str2 = editText2.getText().toString();
 						String str3 = editText3.getText().toString();
 						MainActivity.settings = getSharedPreferences(
-								MainActivity.PREFS_NAME, 0);
+								MainActivity.PREFS_NAME, MODE_PRIVATE);
 						String getpass = MainActivity.settings.getString(
 								"password", "0000");
 						if(str1.equals("")||str2.equals("")||str3.equals(""))
@@ -217,7 +217,7 @@ public class Setting extends Activity {
 						if (str1.equals(getpass)) {
 							if (str2.equals(str3)) {
 								MainActivity.settings = getSharedPreferences(
-										MainActivity.PREFS_NAME, 0);
+										MainActivity.PREFS_NAME, MODE_PRIVATE);
 								MainActivity.editor = MainActivity.settings
 										.edit();
 								MainActivity.editor.putString("password", str2);

@@ -19,7 +19,7 @@ public class Utils {
 
 	// Reads photosTableBackup.txt back into the photovoltdetails table, once
 	public void restorePhotoVaultTableData(Context context) {
-		SharedPreferences sharedPrefSettings = context.getSharedPreferences(Constants.SHARED_PREF_SETTINGS, 0);
+		SharedPreferences sharedPrefSettings = context.getSharedPreferences(Constants.SHARED_PREF_SETTINGS, Context.MODE_PRIVATE);
 		if (sharedPrefSettings.getBoolean(Constants.SETTINGS_RESTORE_VAULT_DATA_FIRST_TIME, false)) {
 			return;
 		}

@@ -54,7 +54,7 @@ public class VeryfiypasswordActivity extends Activity implements
 					return;
 				}
 				if (confpass.equals(enterpassword2)) {
-					MainActivity.settings = getSharedPreferences("app_pref", 0);
+					MainActivity.settings = getSharedPreferences(MainActivity.PREFS_NAME, MODE_PRIVATE);
 					MainActivity.editor = MainActivity.settings.edit();
 					MainActivity.editor.putString("password", enterpassword2);
 					MainActivity.editor.commit();
@@ -116,7 +116,7 @@ public class VeryfiypasswordActivity extends Activity implements
 	public void onBackPressed() {
 		if (!MainActivity.hasRun) {
 			MainActivity.settings = getSharedPreferences("hasRunBefore",
-					0);
+					MODE_PRIVATE);
 			SharedPreferences.Editor edit = MainActivity.settings.edit();
 			edit.putBoolean("hasRun", false);
 			edit.commit();
