@@ -416,7 +416,7 @@ public void onStart() {
     	@Override
     	protected Void doInBackground(Void... params) {
     		
-    		moveMultipleDirectoryPhotoToVault();
+    		moveMultipleDirectoryPhotoToPhone();
     		return null;
     	}
     	
@@ -444,7 +444,7 @@ public void onStart() {
     	}
     }
     @SuppressLint("DefaultLocale")
-	public void moveMultipleDirectoryPhotoToVault()
+	public void moveMultipleDirectoryPhotoToPhone()
 	 {
 		 ArrayList<String> mList= imageAdapter.getCheckedItems();
 		 if(mList.size()>0)

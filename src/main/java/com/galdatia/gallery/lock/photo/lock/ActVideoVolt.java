@@ -237,7 +237,7 @@ public class ActVideoVolt extends Activity {
 		for (int i = 0; files != null && i < files.length; i++) {
 			File file = files[i];
 			if (file.isDirectory()) {
-				int count=hasVideo(file);
+				int count=countVideos(file);
 				if (count>0) {
 					countarray.add(count);
 					directorywithvideos.add(file.getPath());
@@ -256,7 +256,7 @@ public class ActVideoVolt extends Activity {
 	}
 
 	@SuppressLint("DefaultLocale")
-	private int hasVideo(File temp_file) // Counts the video files in a directory
+	private int countVideos(File temp_file) // Counts the video files in a directory
 	{
 		int tempcount=0;
 		File[] list = temp_file.listFiles();
@@ -305,7 +305,7 @@ public class ActVideoVolt extends Activity {
 	}
 	
 	@SuppressLint("DefaultLocale")
-	public void moveMultipleDirectoryPhotoToVault(){
+	public void moveMultipleDirectoryVideoToPhone(){
 		ArrayList<String> selectedDirectories = imageAdapter.getCheckedItems();
 		if (selectedDirectories.size() > 0) {
 			for (int i = 0; i < selectedDirectories.size(); i++) {
@@ -360,7 +360,7 @@ public class ActVideoVolt extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			
-			moveMultipleDirectoryPhotoToVault();
+			moveMultipleDirectoryVideoToPhone();
 			
 			return null;
 		}
