@@ -144,33 +144,33 @@ public class MainActivity extends Activity implements OnClickListener {
 			public void onClick(View v) {
 				
 				if(!ischeck){			
-					EditText titleBox; 
+					EditText answerBox; 
 					Setting.settings = getSharedPreferences(
 							Setting.PREFS_NAMEE, MODE_PRIVATE);
 					String getSecQue = Setting.settings.getString("Security Que",
 							"No Security Que Selected");
 					Setting.settings.getString("Security Ans", "Enter the ans");
-					final Dialog AD = new Dialog(MainActivity.this);
-					AD.setTitle("Forget Password");
+					final Dialog dialog = new Dialog(MainActivity.this);
+					dialog.setTitle("Forget Password");
 					LinearLayout layout = new LinearLayout(MainActivity.this);
 					layout.setOrientation(LinearLayout.VERTICAL);
-					TextView titleBox1 = new TextView(MainActivity.this);
-					titleBox1.setText(getSecQue);
-					layout.addView(titleBox1);
-					titleBox = new EditText(MainActivity.this);
-					titleBox.setHint("");
-					layout.addView(titleBox);
+					TextView questionText = new TextView(MainActivity.this);
+					questionText.setText(getSecQue);
+					layout.addView(questionText);
+					answerBox = new EditText(MainActivity.this);
+					answerBox.setHint("");
+					layout.addView(answerBox);
 
-					final Button descriptionBox = new Button(MainActivity.this);
-					descriptionBox.setText("Ok");
-					layout.addView(descriptionBox);
-					descriptionBox.setOnClickListener(new View.OnClickListener() {
+					final Button okButton = new Button(MainActivity.this);
+					okButton.setText("Ok");
+					layout.addView(okButton);
+					okButton.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View arg0) {
 							String getSecAns = Setting.settings.getString("Security Ans",
 									null);
-							String ans = titleBox.getText().toString();
+							String ans = answerBox.getText().toString();
 
 							settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 							String getpass = settings.getString("password", null);
@@ -178,9 +178,9 @@ public class MainActivity extends Activity implements OnClickListener {
 								// Correct answer reveals the stored password in the field
 								et_enterpassword.setText(getpass);
 								et_enterpassword.setInputType(InputType.TYPE_CLASS_TEXT);
-								AD.dismiss();
+								dialog.dismiss();
 							} else {
-								AD.dismiss();
+								dialog.dismiss();
 								if(!ans.equals("")){
 									Toast.makeText(MainActivity.this, " Your Security Ans is Wrong",
 											Toast.LENGTH_SHORT).show();
@@ -193,37 +193,37 @@ public class MainActivity extends Activity implements OnClickListener {
 					});
 
 							
-					AD.setContentView(layout);
-					AD.show();
+					dialog.setContentView(layout);
+					dialog.show();
 				}else {
 					Toast.makeText(MainActivity.this, "Set Your Password such that it is greater than 4 digit", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
 		
-		RelativeLayout mPager =(RelativeLayout) findViewById(R.id.linbg);
+		RelativeLayout background =(RelativeLayout) findViewById(R.id.linbg);
 		String bg=getSharedPreferences("MyPref", MODE_PRIVATE).getString("bgmain", "0");
 		if(bg!=null){
 			if(bg.equalsIgnoreCase("0")){
-				mPager.setBackgroundResource(R.drawable.background0);
+				background.setBackgroundResource(R.drawable.background0);
 			}else if(bg.equalsIgnoreCase("1")){
-				mPager.setBackgroundResource(R.drawable.background1);
+				background.setBackgroundResource(R.drawable.background1);
 			}else if(bg.equalsIgnoreCase("2")){
-				mPager.setBackgroundResource(R.drawable.background2);
+				background.setBackgroundResource(R.drawable.background2);
 			}else if(bg.equalsIgnoreCase("3")){
-				mPager.setBackgroundResource(R.drawable.background3);
+				background.setBackgroundResource(R.drawable.background3);
 			}else if(bg.equalsIgnoreCase("4")){
-				mPager.setBackgroundResource(R.drawable.background4);
+				background.setBackgroundResource(R.drawable.background4);
 			}else if(bg.equalsIgnoreCase("5")){
-				mPager.setBackgroundResource(R.drawable.background5);
+				background.setBackgroundResource(R.drawable.background5);
 			}else if(bg.equalsIgnoreCase("6")){
-				mPager.setBackgroundResource(R.drawable.background6);
+				background.setBackgroundResource(R.drawable.background6);
 			}else if(bg.equalsIgnoreCase("7")){
-				mPager.setBackgroundResource(R.drawable.background7);
+				background.setBackgroundResource(R.drawable.background7);
 			}else if(bg.equalsIgnoreCase("8")){
-				mPager.setBackgroundResource(R.drawable.background8);
+				background.setBackgroundResource(R.drawable.background8);
 			}else if(bg.equalsIgnoreCase("9")){
-				mPager.setBackgroundResource(R.drawable.background9);
+				background.setBackgroundResource(R.drawable.background9);
 			}
 		}
 

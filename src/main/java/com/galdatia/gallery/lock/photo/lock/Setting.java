@@ -42,7 +42,7 @@ public class Setting extends Activity {
 	MainActivity main;
 	Spinner secspinner;
 	EditText secans;
-	ToggleButton tb1;
+	ToggleButton deviceAdminToggle;
 	private Handler mHandler;
 	private AlarmManager am;
 	private PendingIntent mAlarmSender;
@@ -87,19 +87,19 @@ public class Setting extends Activity {
 		secspinner = (Spinner) findViewById(R.id.spinner1);
 		SaveSecurityQue = (Button) findViewById(R.id.btn_saveSecurityQues);
 		secans = (EditText) findViewById(R.id.securityans);
-		tb1 = (ToggleButton) findViewById(R.id.toggleButton1);
+		deviceAdminToggle = (ToggleButton) findViewById(R.id.toggleButton1);
 		settings = PreferenceManager.getDefaultSharedPreferences(this); 
 		if (settings.getBoolean("enabled", false)) {
 			if(android.os.Build.VERSION.SDK_INT == 8){
-				tb1.setChecked(false);
+				deviceAdminToggle.setChecked(false);
 			}else{
-			tb1.setChecked(true);
+			deviceAdminToggle.setChecked(true);
 		}}
 		else {
 			if(android.os.Build.VERSION.SDK_INT == 8){
-				tb1.setText(R.string.enable_22);
+				deviceAdminToggle.setText(R.string.enable_22);
 			}else{
-			tb1.setText(R.string.enable_23);
+			deviceAdminToggle.setText(R.string.enable_23);
 		}}
 
 		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
@@ -173,11 +173,11 @@ public class Setting extends Activity {
 				lp.width = WindowManager.LayoutParams.FILL_PARENT;
 				lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 				w.setAttributes(lp);
-				final EditText editText1 = (EditText) w
+				final EditText oldPasswordText = (EditText) w
 						.findViewById(R.id.editText);
-				final EditText editText2 = (EditText) w
+				final EditText newPasswordText = (EditText) w
 						.findViewById(R.id.editText2);
-				final EditText editText3 = (EditText) w
+				final EditText confirmPasswordText = (EditText) w
 						.findViewById(R.id.editText3);
 				Button save = (Button) w.findViewById(R.id.save);
 				Button btn_cancel = (Button) w.findViewById(R.id.cancel);
@@ -195,32 +195,32 @@ public class Setting extends Activity {
 					@Override
 					public void onClick(View v) {
 
-						String str1 = editText1.getText().toString();
-						String str2 = editText2.getText().toString();
-						String str3 = editText3.getText().toString();
+						String oldPassword = oldPasswordText.getText().toString();
+						String newPassword = newPasswordText.getText().toString();
+						String confirmPassword = confirmPasswordText.getText().toString();
 						MainActivity.settings = getSharedPreferences(
 								MainActivity.PREFS_NAME, MODE_PRIVATE);
 						String getpass = MainActivity.settings.getString(
 								"password", "0000");
-						if(str1.equals("")||str2.equals("")||str3.equals(""))
+						if(oldPassword.equals("")||newPassword.equals("")||confirmPassword.equals(""))
 						{
 							Toast.makeText(Setting.this, "Fill all fields", Toast.LENGTH_SHORT).show();
 							return;
 						}
-						if(str2.length()<4 || str3.length()<4){
+						if(newPassword.length()<4 || confirmPassword.length()<4){
 							Toast.makeText(Setting.this, "Password should be greater then 4 digit", Toast.LENGTH_SHORT).show();
-							editText2.setText("");
-							editText3.setText("");
+							newPasswordText.setText("");
+							confirmPasswordText.setText("");
 							return;
 						}
 						
-						if (str1.equals(getpass)) {
-							if (str2.equals(str3)) {
+						if (oldPassword.equals(getpass)) {
+							if (newPassword.equals(confirmPassword)) {
 								MainActivity.settings = getSharedPreferences(
 										MainActivity.PREFS_NAME, MODE_PRIVATE);
 								MainActivity.editor = MainActivity.settings
 										.edit();
-								MainActivity.editor.putString("password", str2);
+								MainActivity.editor.putString("password", newPassword);
 								MainActivity.editor.commit();
 								dialog.dismiss();
 								showInterstitial();
@@ -244,14 +244,14 @@ public class Setting extends Activity {
 			}
 		});
 
-		tb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		deviceAdminToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 
-				if (tb1.isChecked()) {
+				if (deviceAdminToggle.isChecked()) {
 					AlertDialog.Builder alert = new AlertDialog.Builder(Setting.this);
 					alert.setTitle(R.string.important);
 					alert.setMessage(R.string.need_to_be_disabled);
@@ -268,15 +268,15 @@ public class Setting extends Activity {
 									R.string.custom_unlocking_enabled, Toast.LENGTH_SHORT)
 									.show();
 							if(android.os.Build.VERSION.SDK_INT == 8){
-								tb1.setText(R.string.disable_22);
+								deviceAdminToggle.setText(R.string.disable_22);
 							}else{
-							tb1.setText(R.string.disable_23);
+							deviceAdminToggle.setText(R.string.disable_23);
 						}}
 					});
 					// dismissed without confirming: the toggle goes back off, to match the saved state
 					alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						public void onCancel(DialogInterface dialog) {
-							tb1.setChecked(false);
+							deviceAdminToggle.setChecked(false);
 						}
 					});
 					alert.show();
