@@ -55,7 +55,7 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 	RelativeLayout SelectionModeRelativeLayout ,titleRelativeLayout;
 	public boolean enableSelectionMode = false;
 
-	ImageButton selectArrawImageButton;
+	ImageButton selectArrowImageButton;
 	TextView photosCountTextView;
 	ImageButton selectDeselectAllButton;
 	ArrayList<String> selecteditems;
@@ -135,7 +135,7 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 				{
 					//First create a entry for this folder in photovolt table in database...
 					DatabaseHelper dbh =  new DatabaseHelper(getContext());
-					String isexisttimestamp = dbh.checkderictoryalreadyexistinphotovolt(SelectedDirectoryPath);
+					String isexisttimestamp = dbh.checkdirectoryalreadyexistinphotovolt(SelectedDirectoryPath);
 					if(TextUtils.isEmpty(isexisttimestamp))
 					{
 						//This folder do not exist
@@ -176,8 +176,8 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 		SelectionModeRelativeLayout = (RelativeLayout)findViewById(R.id.SelectionModeRelativeLayout);
 		titleRelativeLayout = (RelativeLayout)findViewById(R.id.titleRelativeLayout);
 
-		selectArrawImageButton = (ImageButton)findViewById(R.id.selectArrowImageButton);
-		selectArrawImageButton.setOnClickListener(new View.OnClickListener() {
+		selectArrowImageButton = (ImageButton)findViewById(R.id.selectArrowImageButton);
+		selectArrowImageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				enableSelectionMode = false;
@@ -339,7 +339,7 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 		SparseBooleanArray mSparseBooleanArray;
 		Context mContext;
 		ArrayList<String> mList;
-		ImageButton selectDeselctAllPhotos ;
+		ImageButton selectDeselectAllPhotos ;
 
 		public ImageAdapter(Context c, int resourceId,
 							ArrayList<String> imageList ,ImageButton imageButton) {
@@ -349,7 +349,7 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 			mSparseBooleanArray = new SparseBooleanArray();
 			mList = new ArrayList<>();
 			this.mList = imageList;
-			selectDeselctAllPhotos = imageButton;
+			selectDeselectAllPhotos = imageButton;
 		}
 
 		public ArrayList<String> getCheckedItems() {
@@ -394,8 +394,8 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 				mSparseBooleanArray.put(i, true);
 			}
 			notifyDataSetInvalidated();
-			selectDeselctAllPhotos.setSelected(true);
-			selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+			selectDeselectAllPhotos.setSelected(true);
+			selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
 			photosCountTextView.setText("" + getCheckedCountForTextView() + " Selected");
 
 		}
@@ -404,8 +404,8 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 				mSparseBooleanArray.put(i, false);
 			}
 			notifyDataSetInvalidated();
-			selectDeselctAllPhotos.setSelected(false);
-			selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+			selectDeselectAllPhotos.setSelected(false);
+			selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
 			photosCountTextView.setText("" + getCheckedCountForTextView() + " Selected");
 
 		}
@@ -460,15 +460,15 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 						Log.d("vvvvv",""+value);
 
 						if (value) {
-							selectDeselctAllPhotos.setSelected(false);
-							selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+							selectDeselectAllPhotos.setSelected(false);
+							selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
 							mCheckBox.setVisibility(View.GONE);
 						}
 
 						if(!value) {
 							if (mList.size() == getCheckedcounts()) {
-								selectDeselctAllPhotos.setSelected(true);
-								selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+								selectDeselectAllPhotos.setSelected(true);
+								selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
 							}
 							mCheckBox.setVisibility(View.VISIBLE);
 						}
@@ -538,13 +538,13 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 			for(int i = 0 ;i< selecteditems.size() ;i++)
 			{
 				File f  = new File(selecteditems.get(i));
-				File newfilee = new File(secureImagesvoltpath + timestamp  + "/" + f.getName());
+				File newFile = new File(secureImagesvoltpath + timestamp  + "/" + f.getName());
 
-				boolean d = !newfilee.exists() && f.renameTo(newfilee);
+				boolean d = !newFile.exists() && f.renameTo(newFile);
 
 				if(d)
 				{
-					Log.d("file moved","true "+newfilee.getPath());
+					Log.d("file moved","true "+newFile.getPath());
 				}
 				else
 				{

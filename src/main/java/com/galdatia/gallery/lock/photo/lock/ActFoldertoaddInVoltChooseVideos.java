@@ -66,7 +66,7 @@ SharedPreferences sharedPrefSettings;
     RelativeLayout SelectionModeRelativeLayout ,titleRelativeLayout;
     public boolean enableSelectionMode = false;
 
-    ImageButton selectArrawImageButton;
+    ImageButton selectArrowImageButton;
     TextView photosCountTextView;
     ImageButton selectDeselectAllButton;
     ArrayList<String> selecteditems;
@@ -149,7 +149,7 @@ SharedPreferences sharedPrefSettings;
                 {
                     //First create a entry for this folder in videovolt table in database...
                     DatabaseHelper dbh =  new DatabaseHelper(getContext());
-                    String isexisttimestamp = dbh.checkderictoryalreadyexistinvideovolt(SelectedDirectoryPath);
+                    String isexisttimestamp = dbh.checkdirectoryalreadyexistinvideovolt(SelectedDirectoryPath);
                     if(TextUtils.isEmpty(isexisttimestamp))
                     {
                         //This folder do not exist
@@ -191,8 +191,8 @@ SharedPreferences sharedPrefSettings;
         SelectionModeRelativeLayout = (RelativeLayout)findViewById(R.id.SelectionModeRelativeLayout);
         titleRelativeLayout = (RelativeLayout)findViewById(R.id.titleRelativeLayout);
 
-        selectArrawImageButton = (ImageButton)findViewById(R.id.selectArrowImageButton);
-        selectArrawImageButton.setOnClickListener(new View.OnClickListener() {
+        selectArrowImageButton = (ImageButton)findViewById(R.id.selectArrowImageButton);
+        selectArrowImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 enableSelectionMode = false;
@@ -408,12 +408,12 @@ SharedPreferences sharedPrefSettings;
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
-                    selectDeselctAllPhotos.setSelected(false);
-                    selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+                    selectDeselectAllPhotos.setSelected(false);
+                    selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
                 }
                 if (isChecked && mList.size() == getCheckedcounts()) {
-                    selectDeselctAllPhotos.setSelected(true);
-                    selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+                    selectDeselectAllPhotos.setSelected(true);
+                    selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
                 }
                 mSparseBooleanArray.put((Integer) buttonView.getTag(), isChecked);
             }
@@ -422,7 +422,7 @@ SharedPreferences sharedPrefSettings;
         SparseBooleanArray mSparseBooleanArray;
         Context mContext;
         ArrayList<String> mList;
-        ImageButton selectDeselctAllPhotos ;
+        ImageButton selectDeselectAllPhotos ;
 
         public ImageAdapter(Context c, int resourceId,
                             ArrayList<String> imageList ,ImageButton imageButton) {
@@ -432,7 +432,7 @@ SharedPreferences sharedPrefSettings;
             mSparseBooleanArray = new SparseBooleanArray();
             mList = new ArrayList<>();
             this.mList = imageList;
-            selectDeselctAllPhotos = imageButton;
+            selectDeselectAllPhotos = imageButton;
         }
 
         public ArrayList<String> getCheckedItems() {
@@ -477,8 +477,8 @@ SharedPreferences sharedPrefSettings;
                 mSparseBooleanArray.put(i, true);
             }
             notifyDataSetInvalidated();
-            selectDeselctAllPhotos.setSelected(true);
-            selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+            selectDeselectAllPhotos.setSelected(true);
+            selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
             photosCountTextView.setText("" + getCheckedCountForTextView() + " Selected");
 
         }
@@ -487,8 +487,8 @@ SharedPreferences sharedPrefSettings;
                 mSparseBooleanArray.put(i, false);
             }
             notifyDataSetInvalidated();
-            selectDeselctAllPhotos.setSelected(false);
-            selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+            selectDeselectAllPhotos.setSelected(false);
+            selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
             photosCountTextView.setText("" + getCheckedCountForTextView() + " Selected");
 
                    }
@@ -565,8 +565,8 @@ SharedPreferences sharedPrefSettings;
                         Log.d("vvvvv",""+value);
 
                         if (value) {
-                            selectDeselctAllPhotos.setSelected(false);
-                            selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+                            selectDeselectAllPhotos.setSelected(false);
+                            selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
                             mCheckBox.setVisibility(View.GONE);
                         }
 
@@ -574,8 +574,8 @@ SharedPreferences sharedPrefSettings;
 
                         if(!value) {
                             if (mList.size() == getCheckedcounts()) {
-                                selectDeselctAllPhotos.setSelected(true);
-                                selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+                                selectDeselectAllPhotos.setSelected(true);
+                                selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
                             }
                             mCheckBox.setVisibility(View.VISIBLE);
                         }
@@ -699,13 +699,13 @@ SharedPreferences sharedPrefSettings;
             for(int i = 0 ;i< selecteditems.size() ;i++)
             {
                 File f  = new File(selecteditems.get(i));
-                File newfilee = new File(secureVideovoltpath + timestamp  + "/" + f.getName());
+                File newFile = new File(secureVideovoltpath + timestamp  + "/" + f.getName());
 
-                boolean d = !newfilee.exists() && f.renameTo(newfilee);
+                boolean d = !newFile.exists() && f.renameTo(newFile);
 
                 if(d)
                 {
-                    Log.d("file moved","true "+newfilee.getPath());
+                    Log.d("file moved","true "+newFile.getPath());
                 }
                 else
                 {

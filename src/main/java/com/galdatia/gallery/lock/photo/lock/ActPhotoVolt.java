@@ -49,7 +49,7 @@ public class ActPhotoVolt extends Activity{
 	 GridView gridView;
 	 Button UnlockButton;
 	 Button backButton;
-	 ImageButton selectArrawImageButton;
+	 ImageButton selectArrowImageButton;
 	 ImageButton selectDeselectAllButton;
 	 HashMap<Integer , String> bitmapArray= new HashMap<Integer,String>();       
 	 HashMap<Integer , Integer> countArray = new HashMap<Integer,Integer>();   
@@ -57,7 +57,7 @@ public class ActPhotoVolt extends Activity{
 	 public static ActPhotoVolt inst() {
 	        return photoVaultActivity;
 	 }
-	 TextView noPhoptosInVaultTextView;
+	 TextView noPhotosInVaultTextView;
 	 RelativeLayout titleRelativeLayout;
 	 RelativeLayout SelectionModeRelativeLayout;
      TextView photosCountTextView;
@@ -108,7 +108,7 @@ protected void onCreate(Bundle savedInstanceState) {
     DatabaseManager dm = new DatabaseManager();
     dm.createTableLockApplication(this);
     sharedPrefSettings = getApplicationContext().getSharedPreferences(Constants.SHARED_PREF_SETTINGS, MODE_PRIVATE);
-    noPhoptosInVaultTextView = (TextView)findViewById(R.id.nophotosInVault);
+    noPhotosInVaultTextView = (TextView)findViewById(R.id.nophotosInVault);
     ImageButton leftBarButton = (ImageButton)findViewById(R.id.leftNavigationBarButton);
     leftBarButton.setOnClickListener(new View.OnClickListener() {
 		
@@ -139,9 +139,9 @@ protected void onCreate(Bundle savedInstanceState) {
     titleRelativeLayout =(RelativeLayout)findViewById(R.id.titleRelativeLayout);
     UnlockButton=(Button)findViewById(R.id.lockbutton);
     backButton=(Button)findViewById(R.id.backbutton);
-    selectArrawImageButton=(ImageButton)findViewById(R.id.selectArrowImageButton);
+    selectArrowImageButton=(ImageButton)findViewById(R.id.selectArrowImageButton);
     photosCountTextView=(TextView)findViewById(R.id.photosCountTextView);
-    selectArrawImageButton.setOnClickListener(new View.OnClickListener() {
+    selectArrowImageButton.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -210,7 +210,7 @@ public void onStart() {
 	gridView= (GridView) findViewById(R.id.gridview);
 	if(directorywithimages.size()>0)
 	{
-		noPhoptosInVaultTextView.setVisibility(View.GONE);
+		noPhotosInVaultTextView.setVisibility(View.GONE);
 		gridView.setVisibility(View.VISIBLE);
 		
 	 imageAdapter =new ImageAdapter(this, R.layout.gridadaptermultiphotoitemdirectories, directorywithimages);
@@ -219,7 +219,7 @@ public void onStart() {
 	else
 	{
 		gridView.setVisibility(View.GONE);
-		noPhoptosInVaultTextView.setVisibility(View.VISIBLE);
+		noPhotosInVaultTextView.setVisibility(View.VISIBLE);
 	}
 }
     
@@ -231,9 +231,9 @@ public void onStart() {
         ArrayList<String> mList;
         SparseBooleanArray mSparseBooleanArray;
         
-        public ImageAdapter(Context context,int resoureid,ArrayList<String> imageList) 
+        public ImageAdapter(Context context,int resourceId,ArrayList<String> imageList) 
         {
-              super(context, resoureid,imageList);
+              super(context, resourceId,imageList);
               mContext = context;
               mInflater = LayoutInflater.from(mContext);
               mList = new ArrayList<String>();
@@ -468,14 +468,14 @@ public void onStart() {
 		                        // Getting a file within the dir.
 						Log.d("333", subfile.getPath());
 		                      
-						File newfilee = new File(originalpathtowhichimagesend + "/" +subfile.getName());
+						File newFile = new File(originalpathtowhichimagesend + "/" +subfile.getName());
 						
-		                        Log.d("first","true " + newfilee.getPath());
-		                        boolean d2 =   !newfilee.exists() && subfile.renameTo(newfilee);
+		                        Log.d("first","true " + newFile.getPath());
+		                        boolean d2 =   !newFile.exists() && subfile.renameTo(newFile);
 
 		                        if(d2)
 		                        {
-		                        	Log.d("ffile","true " + newfilee.getPath());
+		                        	Log.d("ffile","true " + newFile.getPath());
 		                        }
 		                             
 		                    }
@@ -502,9 +502,9 @@ public void onStart() {
             
             File subfile = list[i1];
             
-            String tmpstaring = subfile.getName().toUpperCase();
+            String tmpstring = subfile.getName().toUpperCase();
             
-            if (tmpstaring.endsWith("JPG") || (tmpstaring.endsWith("JPEG")) || (tmpstaring.endsWith("PNG")) || (tmpstaring.endsWith("GIF"))  || (tmpstaring.endsWith("TIFF"))) 
+            if (tmpstring.endsWith("JPG") || (tmpstring.endsWith("JPEG")) || (tmpstring.endsWith("PNG")) || (tmpstring.endsWith("GIF"))  || (tmpstring.endsWith("TIFF"))) 
             {
             	
             	
@@ -580,7 +580,7 @@ public void onStart() {
                 	if(contents.length == 0){
                 		f.delete();
                 		DatabaseHelper dbh = new DatabaseHelper(ActPhotoVolt.this);
-		    			dbh.deleterowfromphotopvoltDetailTable(f.getName());
+		    			dbh.deleterowfromphotovoltDetailTable(f.getName());
                 	}
             	}
             	

@@ -61,7 +61,7 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 	RelativeLayout titleRelativeLayout;
 	Button lockButton;
 	Button backButton;
-	ImageButton selectArrawImageButton;
+	ImageButton selectArrowImageButton;
 	TextView photosCountTextView;
 	ImageButton selectDeselectAllButton;
 	GridView gridView;
@@ -130,10 +130,10 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 		titleRelativeLayout=(RelativeLayout) findViewById(R.id.titleRelativeLayout);
 		lockButton=(Button) findViewById(R.id.lockbutton);
 		backButton=(Button) findViewById(R.id.backbutton);
-		selectArrawImageButton=(ImageButton) findViewById(R.id.selectArrowImageButton);
+		selectArrowImageButton=(ImageButton) findViewById(R.id.selectArrowImageButton);
 		photosCountTextView=(TextView) findViewById(R.id.photosCountTextView);
 		
-		selectArrawImageButton.setOnClickListener(new OnClickListener() {
+		selectArrowImageButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -283,7 +283,7 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 				String directoryPath=selectedDirectories.get(i);
 
 				DatabaseHelper dbh = new DatabaseHelper(getContext());
-				String isexisttimestamp = dbh.checkderictoryalreadyexistinphotovolt(directoryPath);
+				String isexisttimestamp = dbh.checkdirectoryalreadyexistinphotovolt(directoryPath);
 				String	encrypteddirectoryName="";
 				if (!TextUtils.isEmpty(isexisttimestamp)) {
 					 encrypteddirectoryName=isexisttimestamp;
@@ -315,12 +315,12 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 					{
 						Log.d("333",subfile.getPath());
 						
-						File newfilee=new File(secureImagesvoltpath+encrypteddirectoryName+"/"+subfile.getName());
-						boolean d1=!newfilee.exists()&&subfile.renameTo(newfilee);
+						File newFile=new File(secureImagesvoltpath+encrypteddirectoryName+"/"+subfile.getName());
+						boolean d1=!newFile.exists()&&subfile.renameTo(newFile);
 						
 						if(d1)
 						{
-							Log.d("file moved", "true "+ newfilee.getPath());
+							Log.d("file moved", "true "+ newFile.getPath());
 						}
 						else
 							notMoved++;
@@ -344,11 +344,11 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 			{
 				File subfile=list2[b];
 				
-				String tmpstaring = subfile.getName().toUpperCase();
+				String tmpstring = subfile.getName().toUpperCase();
 
-				if (tmpstaring.endsWith("JPG") || tmpstaring.endsWith("JPEG")
-						|| tmpstaring.endsWith("PNG") || tmpstaring.endsWith("GIF")
-						|| tmpstaring.endsWith("TIFF"))
+				if (tmpstring.endsWith("JPG") || tmpstring.endsWith("JPEG")
+						|| tmpstring.endsWith("PNG") || tmpstring.endsWith("GIF")
+						|| tmpstring.endsWith("TIFF"))
 				{
 					String photopath=subfile.getPath();
 					
@@ -370,11 +370,11 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 			{
 				File subfile=list2[a];
 				
-				String tmpstaring = subfile.getName().toUpperCase();
+				String tmpstring = subfile.getName().toUpperCase();
 
-				if (tmpstaring.endsWith("JPG") || tmpstaring.endsWith("JPEG")
-						|| tmpstaring.endsWith("PNG") || tmpstaring.endsWith("GIF")
-						|| tmpstaring.endsWith("TIFF"))
+				if (tmpstring.endsWith("JPG") || tmpstring.endsWith("JPEG")
+						|| tmpstring.endsWith("PNG") || tmpstring.endsWith("GIF")
+						|| tmpstring.endsWith("TIFF"))
 				{
 					photoscountindirectory++;
 				}
@@ -430,10 +430,10 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 		LayoutInflater mInflater; 
 		ArrayList<String> mList = new ArrayList<String>();
 
-		public ImageAdapter(Context context, int resoureid,
+		public ImageAdapter(Context context, int resourceId,
 				ArrayList<String> imageList) {
 
-			super(context, resoureid,imageList);
+			super(context, resourceId,imageList);
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
 			mList = new ArrayList<String>();

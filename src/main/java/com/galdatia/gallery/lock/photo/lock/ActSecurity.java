@@ -85,7 +85,7 @@ public class ActSecurity extends Activity {
 				{
 					// Stored in the "Security" preferences file in private mode; the question is
 					// saved as its full text, not as a position.
-					Setting.settings = getSharedPreferences(Setting.PREFS_NAMEE, MODE_PRIVATE); 
+					Setting.settings = getSharedPreferences(Setting.SECURITY_PREFS_NAME, MODE_PRIVATE); 
 					Setting.editor = Setting.settings.edit(); 
 					
 					Setting.editor.putString("Security Que",selcQue);

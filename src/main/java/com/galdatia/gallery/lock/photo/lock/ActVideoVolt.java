@@ -48,7 +48,7 @@ import java.util.Random;
 import java.util.WeakHashMap;
 
 public class ActVideoVolt extends Activity {
-	TextView photosCountTextView, noPhoptosInVaultTextView;
+	TextView photosCountTextView, noVideosInVaultTextView;
 	static ActVideoVolt videoVaultActivity;
 	public static boolean isNavigated = false;
 	SharedPreferences sharedPrefSettings;
@@ -74,7 +74,7 @@ public class ActVideoVolt extends Activity {
 
 	public boolean enableSelectionMode = false;
 	RelativeLayout titleRelativeLayout,SelectionModeRelativeLayout;
-	ImageButton add,selectArrawImageButton,selectDeselectAllButton;
+	ImageButton add,selectArrowImageButton,selectDeselectAllButton;
 	
 	LinearLayout buttonLinearLayout;
 	Button UnlockButton,backButton;
@@ -117,7 +117,7 @@ public class ActVideoVolt extends Activity {
 		dm.createTableLockApplication(this);
 		sharedPrefSettings = getSharedPreferences(Constants.SHARED_PREF_SETTINGS, MODE_PRIVATE);
 		
-		noPhoptosInVaultTextView = (TextView) findViewById(R.id.nophotosInVault);
+		noVideosInVaultTextView = (TextView) findViewById(R.id.nophotosInVault);
 		
 		
 		
@@ -147,9 +147,9 @@ public class ActVideoVolt extends Activity {
 		titleRelativeLayout = (RelativeLayout) findViewById(R.id.titleRelativeLayout);
 		UnlockButton=(Button) findViewById(R.id.lockbutton);
 		backButton=(Button) findViewById(R.id.backbutton);
-		selectArrawImageButton=(ImageButton) findViewById(R.id.selectArrowImageButton);
+		selectArrowImageButton=(ImageButton) findViewById(R.id.selectArrowImageButton);
 		photosCountTextView=(TextView) findViewById(R.id.photosCountTextView);
-		selectArrawImageButton.setOnClickListener(new View.OnClickListener() {
+		selectArrowImageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 					// Leaving selection mode resets the counter text to its starting value and
@@ -213,13 +213,13 @@ public class ActVideoVolt extends Activity {
 		// The adapter is rebuilt only when at least one folder holds videos. Otherwise the grid is
 		// hidden and the empty-vault text is shown.
 		if (this.directorywithvideos.size() > 0) {
-			this.noPhoptosInVaultTextView.setVisibility(View.GONE);
+			this.noVideosInVaultTextView.setVisibility(View.GONE);
 			this.gridView.setVisibility(View.VISIBLE);
 			imageAdapter = new ImageAdapter(this, R.layout.gridadaptermultiphotoitemdirectories, this.directorywithvideos);
 			gridView.setAdapter(imageAdapter);
 		} else {
 			this.gridView.setVisibility(View.GONE);
-			this.noPhoptosInVaultTextView.setVisibility(View.VISIBLE);
+			this.noVideosInVaultTextView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -324,11 +324,11 @@ public class ActVideoVolt extends Activity {
 					String tmpstring = subfile.getName().toUpperCase();
 					if(tmpstring.endsWith("3GP") ||tmpstring.endsWith("MP4")||tmpstring.endsWith("AVI")||tmpstring.endsWith("MKV")||tmpstring.endsWith("WMV")||tmpstring.endsWith("3GPP")){
 						Log.d("333", subfile.getPath());
-						File newfilee = new File(originalpathOfDirectoryToSendVideo + "/" + subfile.getName());
-						Log.d("first", "true "+newfilee.getPath() );
-						d2 = !newfilee.exists() && subfile.renameTo(newfilee);
+						File newFile = new File(originalpathOfDirectoryToSendVideo + "/" + subfile.getName());
+						Log.d("first", "true "+newFile.getPath() );
+						d2 = !newFile.exists() && subfile.renameTo(newFile);
 						if(d2){ 
-							Log.d("ffile", "true "+newfilee.getPath() );
+							Log.d("ffile", "true "+newFile.getPath() );
 						}
 					}
 				}
@@ -449,9 +449,9 @@ public class ActVideoVolt extends Activity {
 		ArrayList<String> mList;
 		SparseBooleanArray mSparseBooleanArray;
 
-		public ImageAdapter(Context context, int resoureid,
+		public ImageAdapter(Context context, int resourceId,
 				ArrayList<String> imageList) {
-			super(context, resoureid, imageList);
+			super(context, resourceId, imageList);
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
 			mList = new ArrayList<String>();

@@ -61,7 +61,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 	RelativeLayout titleRelativeLayout;
 	Button lockButton;
 	Button backButton;
-	ImageButton selectArrawImageButton;
+	ImageButton selectArrowImageButton;
 	TextView photosCountTextView;
 	ImageButton selectDeselectAllButton;
 	GridView gridView;
@@ -120,10 +120,10 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 		titleRelativeLayout=(RelativeLayout) findViewById(R.id.titleRelativeLayout);
 		lockButton=(Button) findViewById(R.id.lockbutton);
 		backButton=(Button) findViewById(R.id.backbutton);
-		selectArrawImageButton=(ImageButton) findViewById(R.id.selectArrowImageButton);
+		selectArrowImageButton=(ImageButton) findViewById(R.id.selectArrowImageButton);
 		photosCountTextView=(TextView) findViewById(R.id.photosCountTextView);
 		
-		selectArrawImageButton.setOnClickListener(new OnClickListener() {
+		selectArrowImageButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -273,7 +273,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 				String directoryPath=selectedDirectories.get(i);
 
 				DatabaseHelper dbh = new DatabaseHelper(getContext());
-				String isexisttimestamp = dbh.checkderictoryalreadyexistinvideovolt(directoryPath);
+				String isexisttimestamp = dbh.checkdirectoryalreadyexistinvideovolt(directoryPath);
 				String	encrypteddirectoryName="";
 				if (!TextUtils.isEmpty(isexisttimestamp)) {
 					 encrypteddirectoryName=isexisttimestamp;
@@ -301,12 +301,12 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 					{
 						Log.d("333",subfile.getPath());
 						
-						File newfilee=new File(secureVideosvoltpath+encrypteddirectoryName+"/"+subfile.getName());
-						boolean d1=!newfilee.exists()&&subfile.renameTo(newfilee);
+						File newFile=new File(secureVideosvoltpath+encrypteddirectoryName+"/"+subfile.getName());
+						boolean d1=!newFile.exists()&&subfile.renameTo(newFile);
 						
 						if(d1)
 						{
-							Log.d("file moved", "true "+ newfilee.getPath());
+							Log.d("file moved", "true "+ newFile.getPath());
 						}
 						else
 							notMoved++;
@@ -392,10 +392,10 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 		LayoutInflater mInflater; 
 		ArrayList<String> mList = new ArrayList<String>();
 
-		public ImageAdapter(Context context, int resoureid,
+		public ImageAdapter(Context context, int resourceId,
 				ArrayList<String> imageList) {
 
-			super(context, resoureid,imageList);
+			super(context, resourceId,imageList);
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
 			mList = new ArrayList<String>();

@@ -49,12 +49,12 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 	String timestamp;
 	GridView gridView;
 	ArrayList<String> selecteditems = new ArrayList<String>();
-	Button UNlockButton;
+	Button UnlockButton;
 	Button CancelButton;
 	ProgressDialog loading = null;
 	RelativeLayout SelectionModeRelativeLayout;
 	RelativeLayout titleRelativeLayout;
-	ImageButton selectArrawImageButton;
+	ImageButton selectArrowImageButton;
 	int keyCode = 0;
 	TextView photosCountTextView;
 	ImageButton selectDeselectAllButton;
@@ -108,10 +108,10 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 		// No memory or disc caching; the launcher icon is shown while loading and for empty URIs.
 		options = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(false).cacheOnDisc(false).build();
 
-		UNlockButton =(Button) findViewById(R.id.LockButton);
-		UNlockButton.setText("UNLOCK");
+		UnlockButton =(Button) findViewById(R.id.LockButton);
+		UnlockButton.setText("UNLOCK");
 		CancelButton = (Button) findViewById(R.id.CancelButton);
-		UNlockButton.setOnClickListener(new View.OnClickListener() {
+		UnlockButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -149,8 +149,8 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 		SelectionModeRelativeLayout = (RelativeLayout) findViewById(R.id.SelectionModeRelativeLayout);
 		titleRelativeLayout = (RelativeLayout) findViewById(R.id.titleRelativeLayout);
 
-		selectArrawImageButton = (ImageButton) findViewById(R.id.selectArrowImageButton);
-		selectArrawImageButton
+		selectArrowImageButton = (ImageButton) findViewById(R.id.selectArrowImageButton);
+		selectArrowImageButton
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -343,11 +343,11 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 			for (int i = 0; i < selecteditems.size(); i++) {
 
 				File f = new File(selecteditems.get(i));
-				File newfilee = new File(originalpathtowhichimagesend + "/" + f.getName());
-				Log.d("first", "true" + " " + newfilee.getPath());
-					boolean d1 = !newfilee.exists() && f.renameTo(newfilee);
+				File newFile = new File(originalpathtowhichimagesend + "/" + f.getName());
+				Log.d("first", "true" + " " + newFile.getPath());
+					boolean d1 = !newFile.exists() && f.renameTo(newFile);
 					if (d1) {
-						Log.d("ffile", "true" + " " + newfilee.getPath());
+						Log.d("ffile", "true" + " " + newFile.getPath());
 					} else {
 						notMoved++;
 					}
@@ -396,16 +396,16 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 					boolean isChecked) {
 
 				if (!isChecked) {
-					selectDeselctAllPhotos.setSelected(false);
-					selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+					selectDeselectAllPhotos.setSelected(false);
+					selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
 				}
 
 				// This listener runs before the new state is stored, so getCheckedcounts adds one
 				// for the box being checked now.
 				if (isChecked && mList.size() == getCheckedcounts() ) {
 					
-					selectDeselctAllPhotos.setSelected(true);
-					selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+					selectDeselectAllPhotos.setSelected(true);
+					selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
 
 				}
 				// The tag must hold the item position as an Integer.
@@ -418,17 +418,17 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 		ArrayList<String> mList;
 		Context mContext;
 		SparseBooleanArray mSparseBooleanArray;
-		ImageButton selectDeselctAllPhotos;
+		ImageButton selectDeselectAllPhotos;
 
-		public ImageAdapter(Context context, int resoureid,
+		public ImageAdapter(Context context, int resourceId,
 				ArrayList<String> imageList, ImageButton selectDeselectAllButton) {
-			super(context, resoureid, imageList);
+			super(context, resourceId, imageList);
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
 			mSparseBooleanArray = new SparseBooleanArray();
 			mList = new ArrayList<String>();
 			this.mList = imageList;
-			selectDeselctAllPhotos = selectDeselectAllButton;
+			selectDeselectAllPhotos = selectDeselectAllButton;
 		}
 
 		/* Returns the paths of the selected items */
@@ -482,8 +482,8 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 			}
 			// Invalidated so every visible cell is rebuilt from the selection array.
 			this.notifyDataSetInvalidated();
-			selectDeselctAllPhotos.setSelected(true);
-			selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+			selectDeselectAllPhotos.setSelected(true);
+			selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
 			photosCountTextView.setText(getCheckedCountForTextView()+" Selected");
 		}
 
@@ -492,8 +492,8 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 				mSparseBooleanArray.put(i,false);
 			}
 			this.notifyDataSetInvalidated();
-			selectDeselctAllPhotos.setSelected(false);
-			selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+			selectDeselectAllPhotos.setSelected(false);
+			selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
 			photosCountTextView.setText(getCheckedCountForTextView()+" Selected");
 		}
 		
@@ -557,16 +557,16 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 						boolean value = v.isSelected();
 						Log.d("vvvvv" , ""+value);
 						if (value) {
-							selectDeselctAllPhotos.setSelected(false);
-							selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+							selectDeselectAllPhotos.setSelected(false);
+							selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
 							mCheckBox.setVisibility(View.GONE);					
 						}
 						if(!value)
 						{
 							// Asked before the put below, so the count already includes this tap.
 							if (mList.size() == getCheckedcounts()) {
-								selectDeselctAllPhotos.setSelected(true);
-								selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+								selectDeselectAllPhotos.setSelected(true);
+								selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
 							}
 							mCheckBox.setVisibility(View.VISIBLE);
 						}

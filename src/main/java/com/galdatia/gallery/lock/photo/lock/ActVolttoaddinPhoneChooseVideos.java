@@ -54,9 +54,9 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 
 	TextView photosCountTextView;
 	String SelectedDirectoryPath,SelectedDirectoryName,originalpathofdirectorytosendvideo;
-	ImageButton selectDeselectAllButton,selectArrawImageButton;
+	ImageButton selectDeselectAllButton,selectArrowImageButton;
 	RelativeLayout SelectionModeRelativeLayout,titleRelativeLayout;
-	Button UNlockButton,CancelButton;
+	Button UnlockButton,CancelButton;
 	ProgressDialog loading = null;
 	
 	ArrayList<String> selecteditems=new ArrayList<String>();
@@ -102,11 +102,11 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 
 		TextView titleTextView = (TextView)findViewById(R.id.titleTextView);
 		titleTextView.setText("VIDEO HIDE");
-		UNlockButton = (Button)findViewById(R.id.LockButton);
-		UNlockButton.setText("UNLOCK");
+		UnlockButton = (Button)findViewById(R.id.LockButton);
+		UnlockButton.setText("UNLOCK");
 		CancelButton = (Button)findViewById(R.id.CancelButton);
 
-		UNlockButton.setOnClickListener(new OnClickListener() {
+		UnlockButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -146,8 +146,8 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 
 		SelectionModeRelativeLayout=(RelativeLayout)findViewById(R.id.SelectionModeRelativeLayout);
 		titleRelativeLayout=(RelativeLayout)findViewById(R.id.titleRelativeLayout);
-		selectArrawImageButton=(ImageButton)findViewById(R.id.selectArrowImageButton);
-		selectArrawImageButton.setOnClickListener(new View.OnClickListener() {
+		selectArrowImageButton=(ImageButton)findViewById(R.id.selectArrowImageButton);
+		selectArrowImageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				enableSelectionMode=false;
@@ -325,10 +325,10 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 		LayoutInflater mInflater;
 		SparseBooleanArray mSparseBooleanArray;
 		ArrayList<String> mList;
-		ImageButton selectDeselctAllPhotos;
+		ImageButton selectDeselectAllPhotos;
 
-		public ImageAdapter(Context context,int resoureid,ArrayList<String> imageList,ImageButton imageButton) {
-			super(context,resoureid,imageList);
+		public ImageAdapter(Context context,int resourceId,ArrayList<String> imageList,ImageButton imageButton) {
+			super(context,resourceId,imageList);
 
 			//initialize vaiables
 			mContext = context;
@@ -336,7 +336,7 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 			mSparseBooleanArray = new SparseBooleanArray();
 			mList = new ArrayList<String>();
 			this.mList = imageList;
-			this.selectDeselctAllPhotos=imageButton;
+			this.selectDeselectAllPhotos=imageButton;
 		}
 
 		public ArrayList<String> getCheckedItems() {
@@ -392,8 +392,8 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 			// Invalidating makes every visible cell rebind in getView, so the check marks follow
 			// the new states.
 			notifyDataSetInvalidated();
-			this.selectDeselctAllPhotos.setSelected(true);
-			this.selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+			this.selectDeselectAllPhotos.setSelected(true);
+			this.selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
 			photosCountTextView.setText( getCheckedCountForTextView()+" Selected");
 		}
 
@@ -404,8 +404,8 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 			}
 
 			notifyDataSetInvalidated();
-			this.selectDeselctAllPhotos.setSelected(false);
-			this.selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+			this.selectDeselectAllPhotos.setSelected(false);
+			this.selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
 			photosCountTextView.setText( getCheckedCountForTextView()+" Selected");
 		}
 
@@ -415,8 +415,8 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(!isChecked) {
-					selectDeselctAllPhotos.setSelected(false);
-					selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+					selectDeselectAllPhotos.setSelected(false);
+					selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
 				}
 
 				if (isChecked) {
@@ -424,8 +424,8 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 					// item being checked now. With 5 videos and 4 already checked, 5 == 5 and the
 					// select-all button switches to its selected state.
 					if(mList.size()==getCheckedcounts()) {
-						selectDeselctAllPhotos.setSelected(true);
-						selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+						selectDeselectAllPhotos.setSelected(true);
+						selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
 					}
 
 				}
@@ -512,8 +512,8 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 						Log.d("vvvvv", ""+value);
 
 						if(value){
-							selectDeselctAllPhotos.setSelected(false);
-							selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
+							selectDeselectAllPhotos.setSelected(false);
+							selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_selected_gallery);
 							mCheckBox.setVisibility(View.GONE);
 						}
 
@@ -521,8 +521,8 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 							// The state is updated only at line 476, after this check, so
 							// getCheckedcounts() already includes the item being checked.
 							if(mList.size()==getCheckedcounts()) {
-								selectDeselctAllPhotos.setSelected(true);
-								selectDeselctAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
+								selectDeselectAllPhotos.setSelected(true);
+								selectDeselectAllPhotos.setImageResource(R.drawable.checkbox_deselected_gallery);
 							}
 							mCheckBox.setVisibility(View.VISIBLE);
 						}
@@ -637,15 +637,15 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 
 				File f=new File(selecteditems.get(i));
 
-				File newfilee=new File(originalpathofdirectorytosendvideo+"/"+f.getName());           
+				File newFile=new File(originalpathofdirectorytosendvideo+"/"+f.getName());           
 
 
 				// renameTo moves a file only within one filesystem. When it returns false, or a file
 				// of that name would be replaced, the file stays where it is and is counted.
-				boolean d=!newfilee.exists() && f.renameTo(newfilee);
+				boolean d=!newFile.exists() && f.renameTo(newFile);
 				if(d)
 				{
-					Log.d("file moved", "true "+newfilee.getPath());
+					Log.d("file moved", "true "+newFile.getPath());
 				}    
 				else
 				{

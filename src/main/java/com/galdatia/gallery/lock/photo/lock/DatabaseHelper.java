@@ -1204,7 +1204,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Returns the encrypted path for an original path, or an empty string when none exists. If
 	 * there are several matches, the last one wins.
 	 */
-	public String checkderictoryalreadyexistinphotovolt(String directoryname) {
+	public String checkdirectoryalreadyexistinphotovolt(String directoryname) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		String selectQuery = "SELECT  " + APPLICATION_PHOTO_ENCRYPTED_PATH + " FROM " + TABLE_PHOTO_VOLT_DETAILS + " WHERE " + APPLICATION_PHOTO_ORIGINAL_PATH + "='" + escapeSql(directoryname) + "'";
@@ -1246,7 +1246,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Deletes the rows whose encrypted folder name is exactly folderName.
 	 */
-	public boolean deleterowfromphotopvoltDetailTable(String folderName) {
+	public boolean deleterowfromphotovoltDetailTable(String folderName) {
 		String where = APPLICATION_PHOTO_ENCRYPTED_PATH + "='" + escapeSql(folderName) + "'";
 		boolean success = deleteValuesFromTable(TABLE_PHOTO_VOLT_DETAILS, where);
 		return success;
@@ -1293,7 +1293,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.close(); // Closing database connection
 	}
 
-	public String checkderictoryalreadyexistinvideovolt(String directoryname) {
+	public String checkdirectoryalreadyexistinvideovolt(String directoryname) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		String selectQuery = "SELECT  " + APPLICATION_VIDEO_ENCRYPTED_PATH + " FROM " + TABLE_VIDEO_VOLT_DETAILS + " WHERE " + APPLICATION_VIDEO_ORIGINAL_PATH + "='" + escapeSql(directoryname) + "'";
 		Cursor cursor = db.rawQuery(selectQuery, null);

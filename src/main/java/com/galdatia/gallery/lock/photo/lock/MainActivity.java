@@ -146,7 +146,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				if(!ischeck){			
 					EditText answerBox; 
 					Setting.settings = getSharedPreferences(
-							Setting.PREFS_NAMEE, MODE_PRIVATE);
+							Setting.SECURITY_PREFS_NAME, MODE_PRIVATE);
 					String getSecQue = Setting.settings.getString("Security Que",
 							"No Security Que Selected");
 					Setting.settings.getString("Security Ans", "Enter the ans");

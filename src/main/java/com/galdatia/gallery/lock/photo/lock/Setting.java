@@ -35,7 +35,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class Setting extends Activity {
 	public static final String KEY_p_id = "KEY_test";
-	public static final String PREFS_NAMEE = "Security";
+	public static final String SECURITY_PREFS_NAME = "Security";
 	Button Changepassword, SaveSecurityQue;
 	public static SharedPreferences settings, setting2;
 	public static SharedPreferences.Editor editor;
@@ -142,7 +142,7 @@ public class Setting extends Activity {
 					Toast.makeText(Setting.this, "Security Input Failed!!! Try again", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				setting2 = getSharedPreferences(PREFS_NAMEE, MODE_PRIVATE);
+				setting2 = getSharedPreferences(SECURITY_PREFS_NAME, MODE_PRIVATE);
 				editor = setting2.edit();
 				editor.putString("Security Que", selcQue);
 				editor.putString("Security Ans", secuans);

@@ -127,8 +127,8 @@ public class LockScreenTest {
 		security.findViewById(R.id.button1).performClick();
 		assertEquals(ActFreeMainPage.class.getName(), nextStarted(security).getComponent().getClassName());
 		assertEquals("What is your place of birth?",
-				security.getSharedPreferences(Setting.PREFS_NAMEE, 0).getString("Security Que", null));
-		assertEquals("Paris", security.getSharedPreferences(Setting.PREFS_NAMEE, 0).getString("Security Ans", null));
+				security.getSharedPreferences(Setting.SECURITY_PREFS_NAME, 0).getString("Security Que", null));
+		assertEquals("Paris", security.getSharedPreferences(Setting.SECURITY_PREFS_NAME, 0).getString("Security Ans", null));
 	}
 
 	@Test

@@ -230,7 +230,7 @@ public class PhotoVaultTest {
 		chooser.get().findViewById(R.id.lockbutton).performClick();
 		TestMedia.settle();
 
-		String enc = db.checkderictoryalreadyexistinphotovolt(trip.getPath());
+		String enc = db.checkdirectoryalreadyexistinphotovolt(trip.getPath());
 		assertTrue(inVault(enc, a).exists() && inVault(enc, b).exists());
 		assertFalse(new File(a).exists());
 		assertTrue(notes.exists() && new File(c).exists());
@@ -272,7 +272,7 @@ public class PhotoVaultTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(photos.get()).getResultCode());
 		Intent result = shadowOf(photos.get()).getResultIntent();
 		assertEquals("RESULT_OK", result.getStringExtra("RESULT"));
-		String enc = db.checkderictoryalreadyexistinphotovolt(new File(a).getParent());
+		String enc = db.checkdirectoryalreadyexistinphotovolt(new File(a).getParent());
 		assertTrue(inVault(enc, a).exists() && inVault(enc, c).exists());
 		assertTrue(new File(b).exists());
 		assertTrue(new String(Files.readAllBytes(new File(vault, "photosTableBackup.txt").toPath())).contains(enc));

@@ -79,7 +79,7 @@ public class SettingTest {
 		assertEquals(View.VISIBLE, answer.getVisibility());
 		setting.findViewById(R.id.btn_saveSecurityQues).performClick();
 		assertEquals("Security Input Failed!!! Try again", ShadowToast.getTextOfLatestToast());
-		assertEquals("Oslo", setting.getSharedPreferences(Setting.PREFS_NAMEE, 0).getString("Security Ans", null));
+		assertEquals("Oslo", setting.getSharedPreferences(Setting.SECURITY_PREFS_NAME, 0).getString("Security Ans", null));
 		((EditText) answer).setText("Lisbon");
 		setting.findViewById(R.id.btn_saveSecurityQues).performClick();
 

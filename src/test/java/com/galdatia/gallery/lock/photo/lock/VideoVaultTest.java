@@ -181,7 +181,7 @@ public class VideoVaultTest {
 		TestMedia.settle();
 
 		assertTrue(chooser.isFinishing());
-		String encrypted = db.checkderictoryalreadyexistinvideovolt(trip);
+		String encrypted = db.checkdirectoryalreadyexistinvideovolt(trip);
 		assertFalse(encrypted.isEmpty());
 		assertTrue(new File(vaultDir, encrypted + "/" + name(a)).exists());
 		assertTrue(new File(vaultDir, encrypted + "/" + name(b)).exists());
@@ -216,7 +216,7 @@ public class VideoVaultTest {
 		assertTrue(videos.isFinishing());
 		assertEquals(Activity.RESULT_OK, result.getResultCode());
 		assertEquals("RESULT_OK", result.getResultIntent().getStringExtra("RESULT"));
-		String encrypted = db.checkderictoryalreadyexistinvideovolt(trip);
+		String encrypted = db.checkdirectoryalreadyexistinvideovolt(trip);
 		assertTrue(new File(vaultDir, encrypted + "/" + name(chosen)).exists());
 		assertFalse(new File(chosen).exists());
 		assertTrue(new File(chosen.equals(a) ? b : a).exists());
