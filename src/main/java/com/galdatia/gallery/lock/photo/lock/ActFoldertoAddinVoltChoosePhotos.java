@@ -347,7 +347,6 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 			mContext = c;
 			mInflater = LayoutInflater.from(mContext);
 			mSparseBooleanArray = new SparseBooleanArray();
-			mList = new ArrayList<>();
 			this.mList = imageList;
 			selectDeselectAllPhotos = imageButton;
 		}
@@ -474,7 +473,7 @@ public class ActFoldertoAddinVoltChoosePhotos extends Activity {
 						}
 
 						mSparseBooleanArray.put(position, !value);
-						v.setSelected(!value ? true : false);
+						v.setSelected(!value);
 						photosCountTextView.setText("" + getCheckedCountForTextView() + " Selected");
 						Log.d("KKLKL","" + getCheckedItems());
 

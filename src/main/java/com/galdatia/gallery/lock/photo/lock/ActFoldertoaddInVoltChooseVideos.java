@@ -430,7 +430,6 @@ SharedPreferences sharedPrefSettings;
             mContext = c;
             mInflater = LayoutInflater.from(mContext);
             mSparseBooleanArray = new SparseBooleanArray();
-            mList = new ArrayList<>();
             this.mList = imageList;
             selectDeselectAllPhotos = imageButton;
         }
@@ -582,7 +581,7 @@ SharedPreferences sharedPrefSettings;
 
 
                         mSparseBooleanArray.put(position, !value);
-                        v.setSelected(!value ? true : false);
+                        v.setSelected(!value);
                         photosCountTextView.setText("" + getCheckedCountForTextView() + " Selected");
                         Log.d("KKLKL","" + getCheckedItems());
 

@@ -163,8 +163,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			ArrayList<String> mList= imageAdapter.getCheckedItems();
 			 if(mList.size()>0)
 			 {
-				 movingphotos mphotos = new movingphotos();
-				 mphotos.execute();
+				 new movingphotos().execute();
 			 }
 			 else
 			 {
@@ -236,7 +235,6 @@ public void onStart() {
               super(context, resourceId,imageList);
               mContext = context;
               mInflater = LayoutInflater.from(mContext);
-              mList = new ArrayList<String>();
               this.mList = imageList;
               mSparseBooleanArray = new SparseBooleanArray();
         }
@@ -356,7 +354,7 @@ public void onStart() {
                             	btn.setVisibility(View.VISIBLE);
                             
                             
-                            mSparseBooleanArray.put(position, (value==false) ? true : false);
+                            mSparseBooleanArray.put(position, !value);
                             photosCountTextView.setText(getCheckedCountForTextView() + " SELECTED");
     				}
                     	
@@ -508,13 +506,12 @@ public void onStart() {
             {
             	
             	
-            	final String photopath = subfile.getPath();
             	
                 try 
                 {
                 	
                 	
-                    bitmapArray.put(i, photopath); 
+                    bitmapArray.put(i, subfile.getPath()); 
                        
                 } 
                 catch (Exception e) 
@@ -568,19 +565,17 @@ public void onStart() {
             	File file = files[i];
             	if(file.isDirectory())
             	{
-            		boolean iscontainimage = hasImage(file);
-                	if(iscontainimage)
+            		if(hasImage(file))
                 	{
                 		directorywithimages.add(file.getPath());
                 	}
                 	
                 	// Empty folders are removed together with their database row
-                	File f = new File(file.getPath());
-                	File[] contents = f.listFiles();
+                	File[] contents = file.listFiles();
                 	if(contents.length == 0){
-                		f.delete();
+                		file.delete();
                 		DatabaseHelper dbh = new DatabaseHelper(ActPhotoVolt.this);
-		    			dbh.deleterowfromphotovoltDetailTable(f.getName());
+		    			dbh.deleterowfromphotovoltDetailTable(file.getName());
                 	}
             	}
             	

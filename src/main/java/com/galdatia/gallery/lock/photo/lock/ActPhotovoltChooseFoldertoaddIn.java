@@ -201,8 +201,7 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 			if(!directorywithimages.contains(dirPath))
 			{
     			try{
-				boolean hasimage=hasImage(new File(dirPath) );
-				if(hasimage){
+				if(hasImage(new File(dirPath))){
 					  directorywithimages.add(dirPath);
 					  Log.d("555", "");
 				}
@@ -350,10 +349,8 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 						|| tmpstring.endsWith("PNG") || tmpstring.endsWith("GIF")
 						|| tmpstring.endsWith("TIFF"))
 				{
-					String photopath=subfile.getPath();
-					
 					try{
-						bitmapArray.put(i, photopath);
+						bitmapArray.put(i, subfile.getPath());
 					}catch(Exception e){ 
 					e.printStackTrace();
 					}
@@ -436,7 +433,6 @@ public class ActPhotovoltChooseFoldertoaddIn extends Activity {
 			super(context, resourceId,imageList);
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
-			mList = new ArrayList<String>();
 			mList = imageList;
 			mSparseBooleanArray = new SparseBooleanArray();
 		}

@@ -454,7 +454,6 @@ public class ActVideoVolt extends Activity {
 			super(context, resourceId, imageList);
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
-			mList = new ArrayList<String>();
 			mList = imageList;
 			mSparseBooleanArray = new SparseBooleanArray();
 		}

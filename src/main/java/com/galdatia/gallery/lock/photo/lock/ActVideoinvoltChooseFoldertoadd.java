@@ -191,8 +191,7 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 			if(!directorywithvideos.contains(dirPath))
 			{
     			try{
-				boolean hasvideo=hasVideo(new File(dirPath) );
-				if(hasvideo){
+				if(hasVideo(new File(dirPath))){
 					  directorywithvideos.add(dirPath);
 					  Log.d("555", "");
 				}
@@ -398,7 +397,6 @@ public class ActVideoinvoltChooseFoldertoadd extends Activity {
 			super(context, resourceId,imageList);
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
-			mList = new ArrayList<String>();
 			mList = imageList;
 			mSparseBooleanArray = new SparseBooleanArray();
 		}

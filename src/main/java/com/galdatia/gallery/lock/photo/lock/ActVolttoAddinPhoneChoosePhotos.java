@@ -426,7 +426,6 @@ public class ActVolttoAddinPhoneChoosePhotos extends Activity {
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
 			mSparseBooleanArray = new SparseBooleanArray();
-			mList = new ArrayList<String>();
 			this.mList = imageList;
 			selectDeselectAllPhotos = selectDeselectAllButton;
 		}

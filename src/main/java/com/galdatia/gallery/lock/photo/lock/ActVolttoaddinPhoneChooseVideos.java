@@ -334,7 +334,6 @@ public class ActVolttoaddinPhoneChooseVideos extends Activity{
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
 			mSparseBooleanArray = new SparseBooleanArray();
-			mList = new ArrayList<String>();
 			this.mList = imageList;
 			this.selectDeselectAllPhotos=imageButton;
 		}

@@ -31,7 +31,7 @@ public class DatabaseManager {
 	private static String escapeSql(String value) {
 		// Example: O'Neil becomes O''Neil. Only quotes are escaped, so LIKE wildcards in the input
 		// still match broadly.
-		return String.valueOf((Object) value).replace("'", "''");
+		return String.valueOf(value).replace("'", "''");
 	}
 	
 	private static String[] getPhotoVoltColumnNamesArray() {
