@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-5: setting, confirming and entering the passcode, the security question, forgot passcode. */
+/** Setting, confirming and entering the passcode, the security question, forgot passcode. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 

@@ -43,7 +43,7 @@ import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 7-12: the photo vault list and its restore, hiding folders or chosen photos, unhiding, the viewer. */
+/** The photo vault list and its restore, hiding folders or chosen photos, unhiding, the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVaultTest {
 

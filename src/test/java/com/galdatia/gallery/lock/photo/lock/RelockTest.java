@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** Job 19: leaving the app with Home from a chooser shows the lock screen on return. */
+/** Leaving the app with Home from a chooser shows the lock screen on return. */
 @RunWith(RobolectricTestRunner.class)
 public class RelockTest {
 

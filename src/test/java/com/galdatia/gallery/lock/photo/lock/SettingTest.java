@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the settings screen, opened from the main page. */
+/** The settings screen, opened from the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

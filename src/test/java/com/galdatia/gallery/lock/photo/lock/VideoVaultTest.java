@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs 13-17: the video vault, hiding video folders or chosen videos, unhiding them, playing one. */
+/** The video vault, hiding video folders or chosen videos, unhiding them, playing one. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoVaultTest {
 
