@@ -16,10 +16,10 @@ public class ImageFullScreenViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.photofullscreen);
-		initializeUserInterfaceAndFontSettings();
+		initializeUserInterface();
 	}
 
-	private void initializeUserInterfaceAndFontSettings() {
+	private void initializeUserInterface() {
 		viewPager = (ViewPager) findViewById(R.id.pager);
 
 		@SuppressWarnings("unchecked")

@@ -37,7 +37,7 @@ public class Setting extends Activity {
 	public static final String KEY_p_id = "KEY_test";
 	public static final String SECURITY_PREFS_NAME = "Security";
 	Button Changepassword, SaveSecurityQue;
-	public static SharedPreferences settings, setting2;
+	public static SharedPreferences settings, securitySettings;
 	public static SharedPreferences.Editor editor;
 	MainActivity main;
 	Spinner secspinner;
@@ -142,8 +142,8 @@ public class Setting extends Activity {
 					Toast.makeText(Setting.this, "Security Input Failed!!! Try again", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				setting2 = getSharedPreferences(SECURITY_PREFS_NAME, MODE_PRIVATE);
-				editor = setting2.edit();
+				securitySettings = getSharedPreferences(SECURITY_PREFS_NAME, MODE_PRIVATE);
+				editor = securitySettings.edit();
 				editor.putString("Security Que", selcQue);
 				editor.putString("Security Ans", secuans);
 				secans.setText("");
